@@ -48,6 +48,9 @@ data class Table(
             @ColorInt val popupBackgroundColor: Int
     )
 
+    val isLive1: Boolean
+        get() = !id.isLive2()
+
     val uniqueId: String
         get() {
             if (id !is L1TableId)

@@ -1,0 +1,14 @@
+package com.bralevo.live.api.impl;
+
+import com.bralevo.live.network.callbacks.ConnectionCallbacks;
+
+public interface INetworkAPI {
+
+    enum Reason {
+        NETWORK, LOGOUT
+    }
+
+    void connect(ConnectionCallbacks callbacks);
+
+    void reconnect();
+}

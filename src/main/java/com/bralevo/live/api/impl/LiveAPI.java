@@ -1,0 +1,151 @@
+package com.bralevo.live.api.impl;
+
+import com.bralevo.live.BuildConfig;
+import com.bralevo.live.bj.brokenGame.BrokenGameData;
+import com.bralevo.live.bj.brokenGame.BrokenGameState;
+import com.bralevo.live.core.CoreWrapper;
+import com.bralevo.live.core.api.GameLimits;
+import com.bralevo.live.logging.LogRequestFactory;
+import com.bralevo.live.logic.Event;
+import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.navigation.NavigationManager;
+import com.bralevo.live.network.callbacks.ConnectionCallbacks;
+import com.bralevo.live.server.GameServer;
+import com.bralevo.live.utils.U;
+
+import java.net.ConnectException;
+import java.security.MessageDigest;
+import java.util.Map;
+
+/** The Live1 client: login, temp tokens, broken games and the Live1 table. */
+public class LiveAPI implements INetworkAPI {
+    private final APIFactory factory;
+    private GameServer.Live1Connection connection;
+    private ConnectionCallbacks callbacks;
+    private BrokenGameData brokenGame;
+    private boolean onLive1Table;
+
+    LiveAPI(APIFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public void connect(ConnectionCallbacks callbacks) {
+        this.callbacks = callbacks;
+        reconnect();
+    }
+
+    @Override
+    public void reconnect() {
+        final String host = U.config().getLive1ServerAddress();
+        try {
+            connection = GameServer.get().connectLive1(host, U.serverConfig().serverPort, this::onDisconnected);
+            U.handler().post(() -> callbacks.onSocketConnected(host));
+        } catch (ConnectException e) {
+            U.handler().post(() -> callbacks.onConnectFailed(true));
+        }
+    }
+
+    public void login(String login, String password) {
+        login(login, password, false);
+    }
+
+    public void loginToUMS(String login, String password) {
+        login(login, password, true);
+    }
+
+    public void loginWithOxi(String login, String password) {
+        login(login, password, false);
+    }
+
+    private void login(String login, String password, boolean ums) {
+        connection.login(login, password, ums, BuildConfig.VERSION_CODE, factory.route(answer -> {
+            U.app().getUserData().setNickname(answer.nickname);
+            GameContext.getInstance().getBalanceManager().setLobbyBalance(answer.balance);
+            GameContext.getInstance().setUmsLoginResponseInfo(answer.umsSession);
+            navigation().onLive1LoginSuccess(answer.token, answer.nickname);
+            navigation().onBrokenGamesList(answer.brokenGames);
+        }, errorCode -> {
+            if (errorCode == 0) {
+                navigation().onVersionRestricted();
+            } else {
+                factory.getCommonAPI().stopLoadingAnimation();
+                U.eventQueue().postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(errorCode));
+            }
+        }));
+    }
+
+    /** Hex digest of login and password, as the fund-transfer wallet expects it. */
+    public String getHashedPassword(String login, String password, String hashingType) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(hashingType).digest((login + password).getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void requestTempTokenWithCallback(String systemId, String type, CoreWrapper.OnTokenReceivedCallback callback) {
+        if (connection == null) {
+            callback.onTokenAcquiringFailed();
+            return;
+        }
+        connection.requestTempToken(systemId, type, factory.route(callback::onTokenReceived, errorCode -> callback.onTokenAcquiringFailed()));
+    }
+
+    public void restoreBrokenGame(BrokenGameData brokenGameData) {
+        brokenGame = brokenGameData;
+        onLive1Table = true;
+        connection.restoreBrokenGame(brokenGameData.tableId, factory.route(state -> {
+            GameLimits limits = new GameLimits();
+            for (Map.Entry<String, Long> limit : state.limits.entrySet()) {
+                limits.setLimit(limit.getKey(), limit.getValue());
+            }
+            navigation().onBrokenGameDataAvailable(new BrokenGameState(limits, state.bet, state.playerCards, state.dealerCards));
+        }, errorCode -> navigation().onBrokenGameError()));
+    }
+
+    public void closeBrokenGame() {
+        connection.closeBrokenGame(brokenGame.tableId);
+        brokenGame = null;
+        onLive1Table = false;
+    }
+
+    public boolean isOnLive1Table() {
+        return onLive1Table;
+    }
+
+    public void leaveTable() {
+        leaveTable(false);
+    }
+
+    /** Leaves the Live1 table, and with toLobby also the game screen. */
+    public void leaveTable(boolean toLobby) {
+        onLive1Table = false;
+        if (toLobby) {
+            navigation().goToGameLobby();
+        }
+    }
+
+    public void resolveJackpot() {
+        connection.resolveJackpot(factory.route(balance -> GameContext.getInstance().getBalanceManager().setLobbyBalance(balance), errorCode -> {
+        }));
+    }
+
+    public void unsubscribeFromLobbyUpdates() {
+        connection.unsubscribeFromLobbyUpdates();
+    }
+
+    private void onDisconnected() {
+        connection = null;
+        LogRequestFactory.getDisconnectLogRequest(LogRequestFactory.System.LIVE1, "live1_disconnected").send();
+        U.eventQueue().postEvent(Event.EVENT_LIVE1_DISCONNECTED, Reason.NETWORK);
+    }
+
+    private static NavigationManager navigation() {
+        return U.app().getNavigationManager();
+    }
+}

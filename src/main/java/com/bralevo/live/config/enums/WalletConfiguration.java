@@ -1,0 +1,5 @@
+package com.bralevo.live.config.enums;
+
+public enum WalletConfiguration {
+    SEAMLESS, FUND_TRANSFER
+}

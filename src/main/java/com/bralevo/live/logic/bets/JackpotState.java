@@ -1,0 +1,5 @@
+package com.bralevo.live.logic.bets;
+
+public enum JackpotState {
+    ON, OFF, ALWAYS_ON
+}

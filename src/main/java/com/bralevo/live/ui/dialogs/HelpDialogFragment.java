@@ -1,0 +1,38 @@
+package com.bralevo.live.ui.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bralevo.live.R;
+import com.bralevo.live.logic.Urls;
+import com.bralevo.live.ui.LiveWebViewClient;
+
+public class HelpDialogFragment extends LiveDialogFragment {
+    private static final String ARG_SECTION = "section";
+
+    public static LiveDialogFragment build(String section) {
+        HelpDialogFragment dialog = new HelpDialogFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_SECTION, section);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String url = Urls.HELP.getUrl();
+        if (url == null) {
+            TextView text = new TextView(inflater.getContext());
+            text.setText(R.string.help_unavailable);
+            return text;
+        }
+        WebView webView = new WebView(inflater.getContext());
+        webView.setWebViewClient(new LiveWebViewClient(inflater.getContext(), true));
+        webView.loadUrl(url + "#" + getArguments().getString(ARG_SECTION));
+        return webView;
+    }
+}

@@ -1,0 +1,256 @@
+package com.bralevo.live.navigation;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bralevo.live.R;
+import com.bralevo.live.bj.BJActivity;
+import com.bralevo.live.config.enums.WalletConfiguration;
+import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.dialogs.DialogHelper;
+import com.bralevo.live.lobby.L1TableId;
+import com.bralevo.live.lobby.L2TableId;
+import com.bralevo.live.lobby.LobbyContext;
+import com.bralevo.live.lobby.Table;
+import com.bralevo.live.lobby.TableViewModel;
+import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.logic.GameState;
+import com.bralevo.live.server.GameServer;
+import com.bralevo.live.ui.activity.LoginActivity;
+import com.bralevo.live.utils.U;
+import com.bralevo.live.utils.Utils;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logging in through LoginActivity against the game-server stand-in (J1, J8, J9, J11, J13). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() {
+        GameContext.getInstance().setGameState(null);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void login(String login, String password, int button) {
+        ((EditText) activity.findViewById(R.id.login)).setText(login);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(button).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String error() {
+        return ((TextView) activity.findViewById(R.id.login_error)).getText().toString();
+    }
+
+    private String casinoError(int code) {
+        return activity.getResources().getStringArray(R.array.casino_errors)[code];
+    }
+
+    @Test
+    public void plainLoginReachesLobbyWithBalance() {
+        login("alice", "alice-pass", R.id.login_button);
+        assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+        assertEquals("Alice", U.app().getUserData().getNickname());
+        assertEquals(Long.valueOf(250000), GameContext.getInstance().getBalanceManager().getLobbyBalance());
+        assertTrue(U.app().isLoggedIn());
+    }
+
+    @Test
+    public void umsLoginKeepsTheUmsSession() {
+        U.config().internal.loginToUMS = true;
+        login("alice", "alice-pass", R.id.login_button);
+        assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+        assertTrue(GameContext.getInstance().getUmsLoginResponseInfo() != null);
+    }
+
+    @Test
+    public void oxyLoginReachesLobby() {
+        login("alice", "alice-pass", R.id.oxy_login_button);
+        assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+    }
+
+    @Test
+    public void fundTransferWalletSendsTheHashedPassword() {
+        U.config().internal.walletConfiguration = WalletConfiguration.FUND_TRANSFER;
+        login("dave", "dave-pass", R.id.login_button);
+        assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+        assertEquals("Dave", U.app().getUserData().getNickname());
+    }
+
+    @Test
+    public void live2StandaloneLoginSkipsLive1() {
+        U.config().live2Standalone = true;
+        U.app().getNavigationManager().reset();
+        login("alice", "alice-pass", R.id.login_button);
+        assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+        assertEquals(Long.valueOf(250000), GameContext.getInstance().getBalanceManager().getLobbyBalance());
+    }
+
+    @Test
+    public void refusedLoginsShowTheirErrorAndStayOut() {
+        login("alice", "wrong", R.id.login_button);
+        assertEquals(casinoError(1), error());
+        assertNull(GameContext.getInstance().getGameState());
+
+        U.config().regulations.regulationsByLocationEnabled = true;
+        login("alice", "alice-pass", R.id.login_button);
+        assertEquals(activity.getString(R.string.login_disabled_by_location), error());
+        assertNull(GameContext.getInstance().getGameState());
+    }
+
+    @Test
+    public void unreachableServerShowsErrorAndReturnsToLogin() {
+        U.serverConfig().serverPort = 7999;
+        login("alice", "alice-pass", R.id.login_button);
+        assertEquals(casinoError(6), error());
+        assertNull(GameContext.getInstance().getGameState());
+        assertEquals(LoginActivity.class.getName(), shadowOf(U.app()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(U.app().getPlayerInstance().isDestroyed());
+    }
+
+    @Test
+    public void brokenBlackjackGameIsRestoredThenLobby() {
+        login("bob", "bob-pass", R.id.login_button);
+        Intent intent = shadowOf(U.app()).getNextStartedActivity();
+        assertEquals(BJActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(GameState.GAME_SCREEN, GameContext.getInstance().getGameState());
+
+        BJActivity game = Robolectric.buildActivity(BJActivity.class, intent).setup().get();
+        idle();
+        assertTrue(U.app().getNavigationManager().isBrokenGameRestored());
+        assertEquals(Long.valueOf(500), GameContext.getInstance().getGameLimits().getLimit("KEY_MINBET"));
+        Button finish = findButton(game.getWindow().getDecorView());
+        assertTrue(finish.isEnabled());
+        finish.performClick();
+        idle();
+        assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+        assertFalse(GameContext.getInstance().getContext(GameType.Blackjack).isInBrokenGame());
+    }
+
+    private static Button findButton(android.view.View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                Button button = findButton(((android.view.ViewGroup) view).getChildAt(i));
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void offlineJackpotCeremoniesShowOneAfterTheOther() {
+        login("carol", "carol-pass", R.id.login_button);
+        for (String table : Arrays.asList("Roulette Gold", "Hi-Lo")) {
+            Dialog ceremony = ShadowDialog.getLatestDialog();
+            assertTrue(ceremony.isShowing());
+            WebView page = findWebView(ceremony.getWindow().getDecorView());
+            WebViewClient client = shadowOf(page).getWebViewClient();
+            client.onPageFinished(page, "http://127.0.0.1:8090/jackpot/ceremony");
+            String script = shadowOf(page).getLastEvaluatedJavascript();
+            assertTrue(script, script.startsWith("onJackpotBrokenGameOffer(") && script.contains(table));
+            client.shouldOverrideUrlLoading(page, "htcmd://close");
+            idle();
+            assertFalse(ceremony.isShowing());
+        }
+        assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dropsLeaveTheTableOrTheSessionAndAreLogged() throws Exception {
+        LinkedBlockingQueue<String> logs = new LinkedBlockingQueue<>();
+        HttpServer logService = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        logService.createContext("/log", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            logs.add(body.toString("UTF-8"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        logService.start();
+        try {
+            U.config().urls.put("LOG_SERVICE", "http://127.0.0.1:" + logService.getAddress().getPort() + "/log");
+            Utils.logError("Test", "boom");
+            String entry = logs.poll(10, TimeUnit.SECONDS);
+            assertTrue(entry, entry.contains("\"message_type\":\"runtime_error\"") && entry.contains("\"additional_info\":\"boom\""));
+
+            login("erin", "erin-pass", R.id.login_button);
+            Table live1 = new Table(new L1TableId(5, "n1"), 12, GameType.HtmlBaccarat, false, false, new TableViewModel(new L1TableId(5, "n1"), "Baccarat", ""), null, null, null);
+            Table live2 = new Table(new L2TableId("hilo1"), 3, GameType.HiLo, false, false, new TableViewModel(new L2TableId("hilo1"), "Hi-Lo", ""), null, null, null);
+            LobbyContext.getInstance().getTree().setTables(Arrays.asList(live1, live2));
+            GameServer.get().dropLive1();
+            idle();
+            assertEquals(Arrays.asList(live2), LobbyContext.getInstance().getTree().getTables());
+            assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+            assertFalse(U.app().getLiveAPI().isOnLive1Table());
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.CommunicationErrorDialogFragment.class.getName()) != null);
+            entry = logs.poll(10, TimeUnit.SECONDS);
+            assertTrue(entry, entry.contains("\"message\":\"live1_disconnected\"") && entry.contains("\"system\":\"live1\""));
+
+            shadowOf(U.app()).clearNextStartedActivities();
+            GameServer.get().dropLive2();
+            idle();
+            assertFalse(U.app().isLoggedIn());
+            assertEquals(LoginActivity.class.getName(), shadowOf(U.app()).getNextStartedActivity().getComponent().getClassName());
+            entry = logs.poll(10, TimeUnit.SECONDS);
+            assertTrue(entry, entry.contains("\"message\":\"live2_disconnected\""));
+        } finally {
+            logService.stop(0);
+        }
+    }
+}
