@@ -150,7 +150,7 @@ public class LoginTest {
         idle();
         assertTrue(U.app().getNavigationManager().isBrokenGameRestored());
         assertEquals(Long.valueOf(500), GameContext.getInstance().getGameLimits().getLimit("KEY_MINBET"));
-        Button finish = findButton(game.getWindow().getDecorView());
+        Button finish = find(game.getWindow().getDecorView(), Button.class);
         assertTrue(finish.isEnabled());
         finish.performClick();
         idle();
@@ -158,15 +158,15 @@ public class LoginTest {
         assertFalse(GameContext.getInstance().getContext(GameType.Blackjack).isInBrokenGame());
     }
 
-    private static Button findButton(android.view.View view) {
-        if (view instanceof Button) {
-            return (Button) view;
+    private static <V extends android.view.View> V find(android.view.View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                Button button = findButton(((android.view.ViewGroup) view).getChildAt(i));
-                if (button != null) {
-                    return button;
+                V found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }
@@ -179,7 +179,7 @@ public class LoginTest {
         for (String table : Arrays.asList("Roulette Gold", "Hi-Lo")) {
             Dialog ceremony = ShadowDialog.getLatestDialog();
             assertTrue(ceremony.isShowing());
-            WebView page = findWebView(ceremony.getWindow().getDecorView());
+            WebView page = find(ceremony.getWindow().getDecorView(), WebView.class);
             WebViewClient client = shadowOf(page).getWebViewClient();
             client.onPageFinished(page, "http://127.0.0.1:8090/jackpot/ceremony");
             String script = shadowOf(page).getLastEvaluatedJavascript();
@@ -189,21 +189,6 @@ public class LoginTest {
             assertFalse(ceremony.isShowing());
         }
         assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
-    }
-
-    private static WebView findWebView(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
