@@ -30,10 +30,6 @@ public abstract class AbstractContext<T extends BetManager> extends BaseObservab
         return false;
     }
 
-    public JackpotState getJackpotState() {
-        return jackpotState;
-    }
-
     public void setJackpotState(JackpotState jackpotState) {
         this.jackpotState = jackpotState;
     }

@@ -70,10 +70,6 @@ public class GameContext extends BaseObservable {
         return selectedGame;
     }
 
-    public JoinTableData getSelectedTable() {
-        return selectedTable;
-    }
-
     public AbstractContext getContext(GameType gameType) {
         if (gameType == null) {
             return null;

@@ -23,6 +23,7 @@ import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.GameState;
 import com.bralevo.live.server.GameServer;
 import com.bralevo.live.ui.activity.LoginActivity;
+import com.bralevo.live.utils.EzPushHelper;
 import com.bralevo.live.utils.U;
 import com.bralevo.live.utils.Utils;
 import com.sun.net.httpserver.HttpServer;
@@ -84,6 +85,7 @@ public class LoginTest {
         assertEquals("Alice", U.app().getUserData().getNickname());
         assertEquals(Long.valueOf(250000), GameContext.getInstance().getBalanceManager().getLobbyBalance());
         assertTrue(U.app().isLoggedIn());
+        assertEquals("alice", EzPushHelper.getRegisteredUser());
     }
 
     @Test

@@ -29,16 +29,8 @@ public class JackpotInfo {
         this.jackpotImageUrl = jackpotImageUrl;
     }
 
-    public List<JackpotLevel> getLevels() {
-        return levels;
-    }
-
     public void setLevels(List<JackpotLevel> levels) {
         this.levels = levels;
-    }
-
-    public JackpotType getType() {
-        return type;
     }
 
     public void setType(JackpotType type) {
