@@ -88,7 +88,7 @@ class SelectSeatPresenter(
 
             setVariable(BR.presenter, this@SelectSeatPresenter)
 
-            setVariable(BR.backgroundColor, backgroundColor)
+            setVariable(BR.background, backgroundColor)
 
             // consumes clicks so they don't reach the views below the popup
             root?.setOnClickListener {
