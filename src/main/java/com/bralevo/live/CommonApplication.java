@@ -14,6 +14,7 @@ import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.navigation.NavigationManager;
 import com.bralevo.live.navigation.SessionManager;
 import com.bralevo.live.player.LivePlayer;
+import com.bralevo.live.utils.LanguageManager;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -33,6 +34,7 @@ public class CommonApplication extends Application {
     private NavigationManager navigationManager;
     private SessionManager sessionManager;
     private final UserData userData = new UserData();
+    private final LanguageManager languageManager = new LanguageManager();
     private FragmentActivity activityContext;
     private boolean loggedIn;
     private boolean versionRestricted;
@@ -199,6 +201,10 @@ public class CommonApplication extends Application {
     public String getCasinoErrorText(int code) {
         String[] texts = getResources().getStringArray(R.array.casino_errors);
         return code >= 0 && code < texts.length ? texts[code] : texts[0];
+    }
+
+    public LanguageManager getLanguageManager() {
+        return languageManager;
     }
 
     public FragmentActivity getActivityContext() {

@@ -57,7 +57,10 @@ public class StartApp {
     }
 
     private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append("\n  ").append(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

@@ -47,6 +47,36 @@ public final class GameServer {
         public List<String> dealerCards;
     }
 
+    /** A lobby row; a Live1 table has a network, a Live2 one none. */
+    public static class LobbyTable {
+        public String id;
+        public String network;
+        public long physical;
+        public String gameType;
+        public String name;
+        public String dealer;
+        public String dealing;
+        public String image;
+        public String launchUrl;
+        public String icon;
+        public List<Map<String, Long>> limits = new ArrayList<>();
+        public boolean watching;
+        public Map<String, String> seats;
+        public Map<String, String> jackpot;
+        public String jackpotInstance;
+        public List<String> history = new ArrayList<>();
+        public boolean full;
+        public boolean betBehind;
+        long opensIn;
+        public long openingTime;
+    }
+
+    public static class Lobby {
+        public String logo;
+        public boolean showFilterPanel;
+        public List<LobbyTable> tables;
+    }
+
     static class Address {
         String host;
         int port;
@@ -69,6 +99,7 @@ public final class GameServer {
         int minVersionCode;
         List<User> users;
         Map<String, BrokenGame> brokenGameStates;
+        Lobby lobby;
     }
 
     public static final int ERROR_WRONG_PASSWORD = 1;
@@ -224,6 +255,14 @@ public final class GameServer {
             user.balance += user.jackpotWin;
             user.jackpotWin = 0;
             answer(callback, user.balance);
+        }
+
+        /** The lobby; a scheduled table opens its seconds from now. */
+        public void requestLobby(Callback<Lobby> callback) {
+            for (LobbyTable table : data.lobby.tables) {
+                table.openingTime = table.opensIn > 0 ? System.currentTimeMillis() + table.opensIn * 1000 : 0;
+            }
+            answer(callback, data.lobby);
         }
 
         public void unsubscribeFromLobbyUpdates() {

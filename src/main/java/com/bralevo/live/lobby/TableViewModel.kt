@@ -1,6 +1,7 @@
 package com.bralevo.live.lobby
 
 import android.support.annotation.DrawableRes
+import com.bralevo.live.core.api.GameLimits
 import com.bralevo.live.logic.bets.JackpotInfo
 
 /** What a lobby row shows of a table. */
@@ -13,6 +14,10 @@ class TableViewModel(val tableId: TableId, val name: String, val imageUrl: Strin
     var openingTime: Long? = null
     @DrawableRes
     var tableIcon: Int? = null
+    var limits: List<GameLimits> = emptyList()
+    var history: List<String> = emptyList()
+    var full = false
+    var betBehind = false
 
     fun deepCopy() = TableViewModel(tableId, name, imageUrl).also {
         it.dealerName = dealerName
@@ -22,6 +27,10 @@ class TableViewModel(val tableId: TableId, val name: String, val imageUrl: Strin
         it.tableType = tableType
         it.openingTime = openingTime
         it.tableIcon = tableIcon
+        it.limits = limits
+        it.history = history
+        it.full = full
+        it.betBehind = betBehind
     }
 
     enum class DealingStyle { EUROPEAN, AMERICAN }

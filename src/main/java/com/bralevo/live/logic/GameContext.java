@@ -1,5 +1,6 @@
 package com.bralevo.live.logic;
 
+import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.os.Handler;
 
@@ -9,6 +10,7 @@ import com.bralevo.live.core.api.GameCategory;
 import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.bets.JackpotInfo;
+import com.bralevo.live.lobby.LobbyActivity;
 import com.bralevo.live.utils.U;
 
 import java.util.EnumMap;
@@ -51,6 +53,9 @@ public class GameContext extends BaseObservable {
 
     public void setGameState(GameState gameState) {
         this.gameState = gameState;
+        if (gameState == GameState.LOBBY_SCREEN) {
+            U.app().startNewActivity(LobbyActivity.class, new Intent());
+        }
     }
 
     public void setInFloatingLobby(boolean inFloatingLobby) {

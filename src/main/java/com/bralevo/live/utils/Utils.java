@@ -1,6 +1,9 @@
 package com.bralevo.live.utils;
 
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
 import android.util.Log;
+import android.view.View;
 
 import com.bralevo.live.logging.LogRequestFactory;
 
@@ -45,5 +48,12 @@ public class Utils {
             result.add(function.apply(a));
         }
         return result;
+    }
+
+    /** Paints the view's background with the factory's shader. */
+    public static void setShader(View view, ShapeDrawable.ShaderFactory factory) {
+        ShapeDrawable background = new ShapeDrawable(new RectShape());
+        background.setShaderFactory(factory);
+        view.setBackground(background);
     }
 }

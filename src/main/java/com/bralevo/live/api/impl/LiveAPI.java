@@ -1,20 +1,34 @@
 package com.bralevo.live.api.impl;
 
+import android.graphics.Color;
+
 import com.bralevo.live.BuildConfig;
 import com.bralevo.live.bj.brokenGame.BrokenGameData;
 import com.bralevo.live.bj.brokenGame.BrokenGameState;
 import com.bralevo.live.core.CoreWrapper;
 import com.bralevo.live.core.api.GameLimits;
+import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.lobby.L1TableId;
+import com.bralevo.live.lobby.L2TableId;
+import com.bralevo.live.lobby.LobbyContext;
+import com.bralevo.live.lobby.Slot;
+import com.bralevo.live.lobby.Table;
+import com.bralevo.live.lobby.TableId;
+import com.bralevo.live.lobby.TableViewModel;
 import com.bralevo.live.logging.LogRequestFactory;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.logic.bets.JackpotInfo;
 import com.bralevo.live.navigation.NavigationManager;
 import com.bralevo.live.network.callbacks.ConnectionCallbacks;
+import com.bralevo.live.proto.common.JackpotLevel;
 import com.bralevo.live.server.GameServer;
 import com.bralevo.live.utils.U;
+import com.bralevo.live.utils.Utils;
 
 import java.net.ConnectException;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.Map;
 
 /** The Live1 client: login, temp tokens, broken games and the Live1 table. */
@@ -65,6 +79,8 @@ public class LiveAPI implements INetworkAPI {
             GameContext.getInstance().setUmsLoginResponseInfo(answer.umsSession);
             navigation().onLive1LoginSuccess(answer.token, answer.nickname);
             navigation().onBrokenGamesList(answer.brokenGames);
+            connection.requestLobby(factory.route(LiveAPI::onLobby, lobbyError -> {
+            }));
         }, errorCode -> {
             if (errorCode == 0) {
                 navigation().onVersionRestricted();
@@ -100,11 +116,7 @@ public class LiveAPI implements INetworkAPI {
         brokenGame = brokenGameData;
         onLive1Table = true;
         connection.restoreBrokenGame(brokenGameData.tableId, factory.route(state -> {
-            GameLimits limits = new GameLimits();
-            for (Map.Entry<String, Long> limit : state.limits.entrySet()) {
-                limits.setLimit(limit.getKey(), limit.getValue());
-            }
-            navigation().onBrokenGameDataAvailable(new BrokenGameState(limits, state.bet, state.playerCards, state.dealerCards));
+            navigation().onBrokenGameDataAvailable(new BrokenGameState(toLimits(state.limits), state.bet, state.playerCards, state.dealerCards));
         }, errorCode -> navigation().onBrokenGameError()));
     }
 
@@ -143,6 +155,63 @@ public class LiveAPI implements INetworkAPI {
         connection = null;
         LogRequestFactory.getDisconnectLogRequest(LogRequestFactory.System.LIVE1, "live1_disconnected").send();
         U.eventQueue().postEvent(Event.EVENT_LIVE1_DISCONNECTED, Reason.NETWORK);
+    }
+
+    private static GameLimits toLimits(Map<String, Long> values) {
+        GameLimits limits = new GameLimits();
+        for (Map.Entry<String, Long> limit : values.entrySet()) {
+            limits.setLimit(limit.getKey(), limit.getValue());
+        }
+        return limits;
+    }
+
+    private static void onLobby(GameServer.Lobby lobby) {
+        LobbyContext lobbyContext = LobbyContext.getInstance();
+        lobbyContext.setShowFilterPanel(lobby.showFilterPanel);
+        lobbyContext.getTree().setTables(Utils.map(lobby.tables, LiveAPI::toTable));
+        lobbyContext.getViewModel().onLobbySettings(lobby.logo);
+    }
+
+    private static Table toTable(GameServer.LobbyTable table) {
+        GameType gameType = GameType.valueOf(table.gameType);
+        if (gameType == GameType.Slots) {
+            return new Table(new Slot(table.id), table.name, table.launchUrl, table.image);
+        }
+        TableId id = table.network != null ? new L1TableId(Long.parseLong(table.id), table.network) : new L2TableId(table.id);
+        TableViewModel model = new TableViewModel(id, table.name, table.image);
+        model.setDealerName(table.dealer);
+        model.setCardDealingStyle(table.dealing != null ? TableViewModel.DealingStyle.valueOf(table.dealing) : null);
+        model.setJackpot(toJackpot(table.jackpot));
+        if (table.openingTime > 0) {
+            model.setTableType(TableViewModel.TableType.Scheduled);
+            model.setOpeningTime(table.openingTime);
+        }
+        if (table.icon != null) {
+            model.setTableIcon(U.app().getResources().getIdentifier(table.icon, "drawable", U.app().getPackageName()));
+        }
+        model.setLimits(Utils.map(table.limits, LiveAPI::toLimits));
+        model.setHistory(table.history);
+        model.setFull(table.full);
+        model.setBetBehind(table.betBehind);
+        Table.SeatSelectionConfig seats = table.seats == null ? null
+                : new Table.SeatSelectionConfig(Boolean.parseBoolean(table.seats.get("forbidden")), Color.parseColor(table.seats.get("color")));
+        return new Table(id, table.physical, gameType, table.watching, false, model, seats, null, table.jackpotInstance);
+    }
+
+    private static TableViewModel.Jackpot toJackpot(Map<String, String> jackpot) {
+        if (jackpot == null) {
+            return null;
+        }
+        long amount = Long.parseLong(jackpot.get("amount"));
+        switch (jackpot.get("type")) {
+            case "Ticker":
+                return new TableViewModel.Jackpot.Ticker(Utils.map(Arrays.asList(jackpot.get("levels").split(",")),
+                        level -> new JackpotInfo.JackpotLevel(JackpotLevel.Level.valueOf(level), null, null, amount)));
+            case "Type1":
+                return new TableViewModel.Jackpot.Type1(amount);
+            default:
+                return new TableViewModel.Jackpot.Type2(amount, jackpot.get("logo"));
+        }
     }
 
     private static NavigationManager navigation() {
