@@ -5,18 +5,41 @@ package com.bralevo.live.server;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bralevo.live.proto.common.Bet;
+import com.bralevo.live.proto.common.BettingMode;
 import com.bralevo.live.proto.common.BrokenGameInfo;
 import com.bralevo.live.proto.common.JackpotLevel;
+import com.bralevo.live.proto.game.BalanceUpdate;
+import com.bralevo.live.proto.game.CancelGame;
+import com.bralevo.live.proto.game.DealCard;
+import com.bralevo.live.proto.game.DigitalOverlayInfo;
+import com.bralevo.live.proto.game.GameResultStatistics;
+import com.bralevo.live.proto.game.GameRoundInfo;
+import com.bralevo.live.proto.game.GameRoundOver;
+import com.bralevo.live.proto.game.GameTableInfo;
+import com.bralevo.live.proto.game.JoinResponse;
+import com.bralevo.live.proto.game.PlaceBetsRequest;
+import com.bralevo.live.proto.game.PropertiesUpdate;
+import com.bralevo.live.proto.game.ReserveSeatRequest;
+import com.bralevo.live.proto.game.ReserveSeatResponse;
+import com.bralevo.live.proto.game.ResolvedBet;
 import com.bralevo.live.proto.user.Device;
 import com.bralevo.live.proto.user.JackpotOfflineGame;
+import com.bralevo.live.protocol.BetType;
+import com.bralevo.live.protocol.CardSuit;
+import com.bralevo.live.protocol.CardValue;
+import com.bralevo.live.protocol.GameCard;
 import com.google.gson.Gson;
+import com.squareup.wire.Message;
 
 import java.io.InputStreamReader;
 import java.net.ConnectException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public final class GameServer {
@@ -63,16 +86,53 @@ public final class GameServer {
         long jackpotWin;
     }
 
+    /** A Live2 Hi-Lo table: what a join shows, then the rounds it plays, one per betting time, over and over. */
+    static class Live2Table {
+        String name;
+        String dealer;
+        String color;
+        String bettingMode;
+        long minBet;
+        long maxPayout;
+        List<String> overlayStreams;
+        String overlayUrl;
+        String lastDealtCard;
+        List<String> history;
+        int bettingTime;
+        List<Integer> statRanges;
+        Map<String, Long> payouts;
+        List<Round> rounds;
+
+        GameTableInfo info(BettingMode mode) {
+            return new GameTableInfo(name, dealer, color, mode, new GameTableInfo.HiloTableInfo(Collections.singletonList(
+                    new GameTableInfo.HiloTableInfo.HiloBettingLimit(GameTableInfo.HiloTableInfo.HiloBettingLimit.LimitType.HILO_LIMIT_POSITION,
+                            minBet, maxPayout))), null, Collections.emptyList());
+        }
+    }
+
+    /** A round deals a card, or is cancelled with a message; it may change the betting mode after it. */
+    static class Round {
+        String card;
+        String cancel;
+        String bettingMode;
+    }
+
     static class Data {
         Address live1;
         Address live2;
         int minVersionCode;
         List<User> users;
         Map<String, BrokenGame> brokenGameStates;
+        Map<String, Live2Table> live2Tables;
     }
 
     public static final int ERROR_WRONG_PASSWORD = 1;
     public static final int ERROR_BAD_TOKEN = 2;
+    public static final int ERROR_NO_FUNDS = 4;
+    public static final int ERROR_GAME_UNAVAILABLE = 7;
+    public static final int ERROR_BET_REFUSED = 8;
+    private static final String SUITS = "cdhs";
+    private static final String VALUES = "23456789tjqka";
 
     private static GameServer instance;
 
@@ -116,6 +176,30 @@ public final class GameServer {
         if (live2 != null) {
             live2.close();
             post(live2.listener::onDisconnected);
+        }
+    }
+
+    private static GameCard card(String code) {
+        return code == null ? null : new GameCard(CardSuit.fromValue(SUITS.indexOf(code.charAt(0))),
+                CardValue.fromValue(VALUES.indexOf(code.charAt(1))));
+    }
+
+    /** The Hi-Lo rules: whether a bet wins when the dealt card follows the previous one. */
+    private static boolean wins(BetType betType, GameCard previous, GameCard dealt) {
+        int value = dealt.value.getValue();
+        boolean black = dealt.suit == CardSuit.CLUBS || dealt.suit == CardSuit.SPADES;
+        switch (betType) {
+            case BET_HILO_HIGHER: return value > previous.value.getValue();
+            case BET_HILO_LOWER: return value < previous.value.getValue();
+            case BET_HILO_SNAP: return value == previous.value.getValue();
+            case BET_HILO_ACE: return dealt.value == CardValue.ACE;
+            case BET_HILO_KING_ACE: return value >= CardValue.KING.getValue();
+            case BET_HILO_BLACK: return black;
+            case BET_HILO_RED: return !black;
+            case BET_HILO_RANK_2_5: return value <= CardValue.FIVE.getValue();
+            case BET_HILO_RANK_6_9: return value >= CardValue.SIX.getValue() && value <= CardValue.NINE.getValue();
+            case BET_HILO_FACE_CARDS_ACE: return value >= CardValue.JACK.getValue();
+            default: return false;
         }
     }
 
@@ -243,8 +327,157 @@ public final class GameServer {
     }
 
     public class Live2Connection extends Connection {
+        private String reservedTable;
+        private TableSession session;
+
         Live2Connection(Listener listener) {
             super(listener);
+        }
+
+        @Override
+        public void close() {
+            leaveTable();
+            super.close();
+        }
+
+        public void reserveSeat(ReserveSeatRequest request, Callback<ReserveSeatResponse> callback) {
+            Live2Table table = data.live2Tables.get(request.tableId);
+            if (login == null || table == null) {
+                refuse(callback, ERROR_GAME_UNAVAILABLE);
+                return;
+            }
+            reservedTable = request.tableId;
+            answer(callback, new ReserveSeatResponse(new DigitalOverlayInfo(table.overlayStreams, table.overlayUrl),
+                    table.info(BettingMode.valueOf(table.bettingMode))));
+        }
+
+        /** Joins the table of the reserved seat: its statistics follow, then a round each betting time. */
+        public void joinTable(String tableId, Callback<JoinResponse> callback, Callback<Message<?, ?>> messages) {
+            if (!tableId.equals(reservedTable)) {
+                refuse(callback, ERROR_GAME_UNAVAILABLE);
+                return;
+            }
+            leaveTable();
+            session = new TableSession(data.live2Tables.get(tableId), messages);
+            answer(callback, session.joinResponse());
+            answer(messages, session.statistics());
+            handler.postDelayed(session, session.table.bettingTime * 1000L);
+        }
+
+        /** Takes the bets of the open round: each of at least the minimum bet, the cash ones within the balance. */
+        public void placeBets(PlaceBetsRequest request, Callback<Long> callback) {
+            User user = user(login);
+            long cash = 0;
+            if (session == null) {
+                refuse(callback, ERROR_BET_REFUSED);
+                return;
+            }
+            for (Bet bet : request.bets) {
+                if (bet.amount < session.table.minBet) {
+                    refuse(callback, ERROR_BET_REFUSED);
+                    return;
+                }
+                cash += bet.gcId == null ? bet.amount : 0;
+            }
+            if (cash > user.balance) {
+                refuse(callback, ERROR_NO_FUNDS);
+                return;
+            }
+            user.balance -= cash;
+            session.bets.addAll(request.bets);
+            answer(callback, user.balance);
+        }
+
+        public void leaveTable() {
+            if (session != null) {
+                handler.removeCallbacks(session);
+            }
+            session = null;
+        }
+
+        /** One player at a table, which plays its rounds from the data; running it ends the betting time. */
+        private class TableSession implements Runnable {
+            final Live2Table table;
+            final Callback<Message<?, ?>> messages;
+            final List<String> history;
+            final List<Bet> bets = new ArrayList<>();
+            String current;
+            BettingMode bettingMode;
+            int played;
+
+            TableSession(Live2Table table, Callback<Message<?, ?>> messages) {
+                this.table = table;
+                this.messages = messages;
+                history = new ArrayList<>(table.history);
+                current = table.lastDealtCard;
+                bettingMode = BettingMode.valueOf(table.bettingMode);
+            }
+
+            JoinResponse joinResponse() {
+                List<JoinResponse.HiloPayload.HiloHistoryResult> results = new ArrayList<>();
+                for (String code : history) {
+                    results.add(new JoinResponse.HiloPayload.HiloHistoryResult(card(code), false));
+                }
+                return new JoinResponse(table.info(bettingMode), new JoinResponse.HiloPayload(card(current), results), null, roundInfo(), null);
+            }
+
+            GameRoundInfo roundInfo() {
+                return new GameRoundInfo(played + 1L, table.bettingTime);
+            }
+
+            /** Per range, how often each card came in that many latest rounds. */
+            GameResultStatistics statistics() {
+                List<GameResultStatistics.RangeStatistic> ranges = new ArrayList<>();
+                for (int range : table.statRanges) {
+                    Map<String, Integer> counts = new TreeMap<>();
+                    for (String code : history.subList(0, Math.min(range, history.size()))) {
+                        counts.merge(code, 1, Integer::sum);
+                    }
+                    List<GameResultStatistics.GameResultStatistic> stats = new ArrayList<>();
+                    counts.forEach((code, count) -> stats.add(new GameResultStatistics.GameResultStatistic(
+                            (VALUES.indexOf(code.charAt(1)) + 1) << 8 | SUITS.indexOf(code.charAt(0)) + 1, count, null)));
+                    ranges.add(new GameResultStatistics.RangeStatistic(range, stats));
+                }
+                return new GameResultStatistics(ranges);
+            }
+
+            @Override
+            public void run() {
+                User user = user(login);
+                Round round = table.rounds.get(played++ % table.rounds.size());
+                if (round.cancel != null) {
+                    for (Bet bet : bets) {
+                        user.balance += bet.gcId == null ? bet.amount : 0;
+                    }
+                    answer(messages, new CancelGame(round.cancel));
+                } else {
+                    GameCard previous = card(current), dealt = card(round.card);
+                    answer(messages, new DealCard(new DealCard.HiloPayload(dealt)));
+                    List<ResolvedBet> winnings = new ArrayList<>();
+                    long win = 0;
+                    for (Bet bet : bets) {
+                        if (wins(bet.betType, previous, dealt)) {
+                            long amount = bet.amount * table.payouts.get(bet.betType.name()) / 100;
+                            winnings.add(new ResolvedBet(bet.betType, bet.amount, amount));
+                            win += amount;
+                        }
+                    }
+                    win = Math.min(win, table.maxPayout);
+                    user.balance += win;
+                    current = round.card;
+                    history.add(0, round.card);
+                    answer(messages, new GameRoundOver(new GameRoundOver.HiloPayload(dealt), winnings, win, null));
+                    answer(messages, statistics());
+                    if (round.bettingMode != null) {
+                        bettingMode = BettingMode.valueOf(round.bettingMode);
+                        answer(messages, new PropertiesUpdate(table.info(bettingMode)));
+                    }
+                }
+                answer(messages, new BalanceUpdate(user.balance));
+                bets.clear();
+                answer(messages, roundInfo());
+                handler.postDelayed(this, table.bettingTime * 1000L);
+            }
         }
 
         /** Logs in with the password, or with a Live1 temp token of the same login (used once). */

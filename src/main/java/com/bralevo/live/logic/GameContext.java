@@ -8,6 +8,7 @@ import com.bralevo.live.config.enums.WalletConfiguration;
 import com.bralevo.live.core.api.GameCategory;
 import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.hilo.HiloContext;
 import com.bralevo.live.logic.bets.JackpotInfo;
 import com.bralevo.live.utils.U;
 
@@ -75,8 +76,8 @@ public class GameContext extends BaseObservable {
             return null;
         }
         AbstractContext context = contexts.get(gameType);
-        if (context == null && gameType == GameType.Blackjack) {
-            context = new BJContext();
+        if (context == null && (gameType == GameType.Blackjack || gameType == GameType.HiLo)) {
+            context = gameType == GameType.HiLo ? new HiloContext() : new BJContext();
             contexts.put(gameType, context);
         }
         return context;

@@ -1,12 +1,29 @@
 package com.bralevo.live.newlive2;
 
 import com.bralevo.live.api.impl.APIFactory;
+import com.bralevo.live.core.api.ConfirmBetInfo;
+import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.lobby.LobbyContext;
 import com.bralevo.live.logging.LogRequestFactory;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.logic.JoinTableData;
+import com.bralevo.live.navigation.GameJoinRequestHandler;
 import com.bralevo.live.navigation.NavigationManager;
+import com.bralevo.live.newlive2.responsehandlers.GameResponseHandler;
+import com.bralevo.live.newlive2.responsehandlers.HiloResponseHandler;
+import com.bralevo.live.proto.game.BalanceUpdate;
+import com.bralevo.live.proto.game.CancelGame;
+import com.bralevo.live.proto.game.DealCard;
+import com.bralevo.live.proto.game.GameResultStatistics;
+import com.bralevo.live.proto.game.GameRoundInfo;
+import com.bralevo.live.proto.game.GameRoundOver;
+import com.bralevo.live.proto.game.PlaceBetsRequest;
+import com.bralevo.live.proto.game.PropertiesUpdate;
+import com.bralevo.live.proto.game.ReserveSeatRequest;
 import com.bralevo.live.server.GameServer;
 import com.bralevo.live.utils.U;
+import com.squareup.wire.Message;
 
 import java.net.ConnectException;
 
@@ -14,6 +31,8 @@ import java.net.ConnectException;
 public class NewLiveApi {
     private final APIFactory factory;
     private GameServer.Live2Connection connection;
+    private GameResponseHandler tableHandler;
+    private final TableState gameState = new TableState();
 
     public NewLiveApi(APIFactory factory) {
         this.factory = factory;
@@ -67,6 +86,80 @@ public class NewLiveApi {
             }
         }, errorCode -> {
         }));
+    }
+
+    /** Reserves a seat at the table, then joins it; the table's messages go to the handler until it is left. */
+    public void joinTable(JoinTableData tableData, GameResponseHandler handler, GameJoinRequestHandler request) {
+        ReserveSeatRequest seat = new ReserveSeatRequest(tableData.tableInfo.getId().getGameTableID(), tableData.desiredPosition);
+        connection.reserveSeat(seat, factory.route(reserved -> {
+            handler.onSeatReserved(reserved, seat);
+            connection.joinTable(seat.tableId, factory.route(joined -> {
+                tableHandler = handler;
+                handler.onJoinResponse(joined);
+            }, errorCode -> request.onGameJoinFailed()), factory.route(this::onTableMessage, errorCode -> {
+            }));
+        }, errorCode -> request.onGameJoinFailed()));
+    }
+
+    /** Sends the bets to the joined table; the server answers the balance after them. */
+    public void placeBets(GameType gameType, ConfirmBetInfo[] bets, Runnable onPlaced) {
+        PlaceBetsRequest.Builder request = new PlaceBetsRequest.Builder();
+        Live2Utils.Bets.fillBets(request, gameType, bets);
+        connection.placeBets(request.build(), factory.route(balance -> {
+            GameContext.getInstance().getBalanceManager().setLobbyBalance(balance);
+            onPlaced.run();
+        }, errorCode -> factory.getCommonAPI().showError(U.app().getCasinoErrorText(errorCode))));
+    }
+
+    public void leaveTable() {
+        if (connection != null) {
+            connection.leaveTable();
+        }
+        tableHandler = null;
+        GameContext.getInstance().setGameFlowState(GameContext.GameFlowState.IDLE);
+        navigation().goToGameLobby();
+    }
+
+    public TableState getGameState() {
+        return gameState;
+    }
+
+    private void onTableMessage(Message<?, ?> message) {
+        if (tableHandler == null) {
+            return;
+        }
+        if (message instanceof GameRoundInfo) {
+            tableHandler.startRound((GameRoundInfo) message);
+        } else if (message instanceof PropertiesUpdate) {
+            tableHandler.onPropertiesUpdate((PropertiesUpdate) message);
+        } else if (message instanceof BalanceUpdate) {
+            GameContext.getInstance().getBalanceManager().setLobbyBalance(((BalanceUpdate) message).balance);
+        } else if (tableHandler instanceof HiloResponseHandler) {
+            onHiloMessage((HiloResponseHandler) tableHandler, message);
+        }
+    }
+
+    private static void onHiloMessage(HiloResponseHandler hilo, Message<?, ?> message) {
+        if (message instanceof DealCard) {
+            hilo.onDealCard((DealCard) message);
+        } else if (message instanceof GameRoundOver) {
+            hilo.onGameRoundOver((GameRoundOver) message);
+        } else if (message instanceof CancelGame) {
+            hilo.onCancelGame((CancelGame) message);
+        } else if (message instanceof GameResultStatistics) {
+            hilo.onStatistics((GameResultStatistics) message);
+        }
+    }
+
+    /** The joined table as its game handler sees it. */
+    public class TableState {
+        /** The table's data is in the game: the join is done and the game screen opens. */
+        public void onTableDataPrepared() {
+            LobbyContext.getInstance().setPendingJoinRequest(null);
+            GameContext.getInstance().setGameFlowState(GameContext.GameFlowState.JOINED_TABLE);
+            factory.getCommonAPI().stopLoadingAnimation();
+            GameContext.getInstance().openGameScreen();
+        }
     }
 
     /** Closes the session from this side; the disconnect event ends it. */

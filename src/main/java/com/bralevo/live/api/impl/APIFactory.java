@@ -11,6 +11,7 @@ public class APIFactory {
     private final LiveAPI liveAPI = new LiveAPI(this);
     private final NewLiveApi newLiveApi = new NewLiveApi(this);
     private final CommonAPI commonAPI = new CommonAPI();
+    private final GameAPI gameAPI = new GameAPI();
     private boolean listenerEnabled;
 
     public LiveAPI getLiveAPI() {
@@ -35,6 +36,10 @@ public class APIFactory {
 
     public CommonAPI getCommonAPI() {
         return commonAPI;
+    }
+
+    public GameAPI getGameAPI() {
+        return gameAPI;
     }
 
     /** While disabled, server answers are dropped. */

@@ -22,6 +22,10 @@ public class CommonAPI {
         U.eventQueue().postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, message);
     }
 
+    public void showCancelGame(String message) {
+        showError(message);
+    }
+
     public void reset() {
         LobbyContext.getInstance().setPendingJoinRequest(null);
         LobbyContext.getInstance().getTree().setTables(Collections.emptyList());

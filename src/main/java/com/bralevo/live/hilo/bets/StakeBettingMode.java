@@ -1,0 +1,5 @@
+package com.bralevo.live.hilo.bets;
+
+public enum StakeBettingMode {
+    BET_ALL
+}
