@@ -11,8 +11,10 @@ import com.bralevo.live.api.impl.LiveAPI;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.EventQueue;
+import com.bralevo.live.logic.Urls;
 import com.bralevo.live.navigation.NavigationManager;
 import com.bralevo.live.navigation.SessionManager;
+import com.bralevo.live.newlive2.statistic.VideoStatisticController;
 import com.bralevo.live.player.LivePlayer;
 import com.google.gson.Gson;
 
@@ -61,7 +63,7 @@ public class CommonApplication extends Application {
 
     public static LivePlayer getPlayerInstance() {
         if (player == null) {
-            player = new LivePlayer();
+            player = new LivePlayer(new VideoStatisticController());
         }
         return player;
     }
@@ -199,6 +201,10 @@ public class CommonApplication extends Application {
     public String getCasinoErrorText(int code) {
         String[] texts = getResources().getStringArray(R.array.casino_errors);
         return code >= 0 && code < texts.length ? texts[code] : texts[0];
+    }
+
+    public String getVideoStatisticUrl() {
+        return Urls.VIDEO_STATISTIC.getUrl();
     }
 
     public FragmentActivity getActivityContext() {

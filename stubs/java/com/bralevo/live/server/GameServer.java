@@ -64,6 +64,7 @@ public final class GameServer {
     }
 
     static class Data {
+        Map<String, List<String>> chat;
         Address live1;
         Address live2;
         int minVersionCode;
@@ -245,6 +246,17 @@ public final class GameServer {
     public class Live2Connection extends Connection {
         Live2Connection(Listener listener) {
             super(listener);
+        }
+
+        /** Sends a logged-in player the table's chat lines of the data, one message each. */
+        public void subscribeChat(String tableId, Callback<String> callback) {
+            if (login == null) {
+                refuse(callback, ERROR_BAD_TOKEN);
+                return;
+            }
+            for (String line : data.chat.getOrDefault(tableId, new ArrayList<>())) {
+                answer(callback, line);
+            }
         }
 
         /** Logs in with the password, or with a Live1 temp token of the same login (used once). */

@@ -139,6 +139,14 @@ public class GameContext extends BaseObservable {
         this.umsLoginResponseInfo = umsLoginResponseInfo;
     }
 
+    public String getCurrentTableId() {
+        return selectedTable == null ? null : selectedTable.tableInfo.getId().getGameTableID();
+    }
+
+    public String getCurrentTableName() {
+        return selectedTable == null ? null : selectedTable.tableInfo.getModel().getTableName();
+    }
+
     public BalanceManager getBalanceManager() {
         return balanceManager;
     }

@@ -4,6 +4,7 @@ import com.bralevo.live.api.impl.APIFactory;
 import com.bralevo.live.logging.LogRequestFactory;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.logic.chat.ChatController;
 import com.bralevo.live.navigation.NavigationManager;
 import com.bralevo.live.server.GameServer;
 import com.bralevo.live.utils.U;
@@ -14,6 +15,7 @@ import java.net.ConnectException;
 public class NewLiveApi {
     private final APIFactory factory;
     private GameServer.Live2Connection connection;
+    private final ChatController chat = new ChatController();
 
     public NewLiveApi(APIFactory factory) {
         this.factory = factory;
@@ -67,6 +69,17 @@ public class NewLiveApi {
             }
         }, errorCode -> {
         }));
+    }
+
+    /** Follows a table's chat from nothing unread: each line the server sends for it is unread. */
+    public void subscribeToChat(String tableId) {
+        chat.markRead();
+        connection.subscribeChat(tableId, factory.route(line -> chat.onMessage(), errorCode -> {
+        }));
+    }
+
+    public ChatController getChatController() {
+        return chat;
     }
 
     /** Closes the session from this side; the disconnect event ends it. */

@@ -1,0 +1,29 @@
+package com.bralevo.live.logic.chat
+
+import android.databinding.BaseObservable
+import com.bralevo.live.BR
+
+/** Counts the table's chat lines that the player has not read yet. */
+class ChatController {
+    val viewModel = ViewModel()
+
+    fun onMessage() {
+        viewModel.unreadMessagesCount = viewModel.unreadMessagesCount as Int + 1
+        viewModel.hasNewMessage = true
+    }
+
+    fun markRead() {
+        viewModel.unreadMessagesCount = 0
+        viewModel.hasNewMessage = false
+    }
+
+    class ViewModel : BaseObservable() {
+        var hasNewMessage = false
+            set(value) {
+                field = value
+                notifyPropertyChanged(BR.hasNewMessage)
+            }
+
+        var unreadMessagesCount: Any by ViewModelObservableInt(0, 0, this)
+    }
+}
