@@ -11,8 +11,10 @@ import com.bralevo.live.api.impl.LiveAPI;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.EventQueue;
+import com.bralevo.live.logic.Urls;
 import com.bralevo.live.navigation.NavigationManager;
 import com.bralevo.live.navigation.SessionManager;
+import com.bralevo.live.newlive2.statistic.VideoStatisticController;
 import com.bralevo.live.player.LivePlayer;
 import com.bralevo.live.utils.LanguageManager;
 import com.google.gson.Gson;
@@ -63,7 +65,7 @@ public class CommonApplication extends Application {
 
     public static LivePlayer getPlayerInstance() {
         if (player == null) {
-            player = new LivePlayer();
+            player = new LivePlayer(new VideoStatisticController());
         }
         return player;
     }
@@ -205,6 +207,10 @@ public class CommonApplication extends Application {
 
     public LanguageManager getLanguageManager() {
         return languageManager;
+    }
+
+    public String getVideoStatisticUrl() {
+        return Urls.VIDEO_STATISTIC.getUrl();
     }
 
     public FragmentActivity getActivityContext() {

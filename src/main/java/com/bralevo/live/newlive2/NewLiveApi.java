@@ -9,6 +9,7 @@ import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.JoinTableData;
 import com.bralevo.live.navigation.GameJoinRequestHandler;
+import com.bralevo.live.logic.chat.ChatController;
 import com.bralevo.live.navigation.NavigationManager;
 import com.bralevo.live.newlive2.responsehandlers.GameResponseHandler;
 import com.bralevo.live.newlive2.responsehandlers.HiloResponseHandler;
@@ -33,6 +34,7 @@ public class NewLiveApi {
     private GameServer.Live2Connection connection;
     private GameResponseHandler tableHandler;
     private final TableState gameState = new TableState();
+    private final ChatController chat = new ChatController();
 
     public NewLiveApi(APIFactory factory) {
         this.factory = factory;
@@ -86,6 +88,17 @@ public class NewLiveApi {
             }
         }, errorCode -> {
         }));
+    }
+
+    /** Follows a table's chat from nothing unread: each line the server sends for it is unread. */
+    public void subscribeToChat(String tableId) {
+        chat.markRead();
+        connection.subscribeChat(tableId, factory.route(line -> chat.onMessage(), errorCode -> {
+        }));
+    }
+
+    public ChatController getChatController() {
+        return chat;
     }
 
     /** Reserves a seat at the table, then joins it; the table's messages go to the handler until it is left. */
