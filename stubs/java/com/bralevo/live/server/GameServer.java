@@ -132,11 +132,12 @@ public final class GameServer {
         List<Integer> statRanges;
         Map<String, Long> payouts;
         List<Round> rounds;
+        boolean tipsEnabled;
 
         GameTableInfo info(BettingMode mode) {
             return new GameTableInfo(name, dealer, color, mode, new GameTableInfo.HiloTableInfo(Collections.singletonList(
                     new GameTableInfo.HiloTableInfo.HiloBettingLimit(GameTableInfo.HiloTableInfo.HiloBettingLimit.LimitType.HILO_LIMIT_POSITION,
-                            minBet, maxPayout))), null, Collections.emptyList());
+                            minBet, maxPayout))), null, Collections.emptyList(), tipsEnabled);
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.core.api.JoinTableInfo;
@@ -14,6 +15,8 @@ import com.bralevo.live.hilo.bets.HiloTablePosition;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.logic.menu.MenuGameViewModel;
+import com.bralevo.live.newlive2.HiloDigitalOverlay;
 import com.bralevo.live.newlive2.Live2Utils;
 import com.bralevo.live.proto.game.JoinResponse.HiloPayload.HiloHistoryResult;
 import com.bralevo.live.protocol.GameCard;
@@ -45,6 +48,8 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
     private TextView win;
     private TextView message;
     private Button confirm;
+    private MenuGameViewModel menu;
+    private String stream;
 
     private final Observable.OnPropertyChangedCallback changed = new Observable.OnPropertyChangedCallback() {
         @Override public void onPropertyChanged(Observable sender, int propertyId) {
@@ -85,10 +90,27 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
         TextView tableView = findViewById(R.id.hilo_table);
         tableView.setText(getString(R.string.hilo_table, table.tableName, table.dealerName));
         tableView.setBackgroundColor(table.tableColor);
+        menu = new MenuGameViewModel(U.app().getApiFactory().getNewLiveApi().getChatController(),
+                U.app().getApiFactory().getGameAPI().isTipsEnabled());
+        menu.inflate(findViewById(R.id.menu_container));
+        HiloDigitalOverlay overlay = U.app().getApiFactory().getGameAPI().getDigitalOverlay();
+        stream = overlay == null || overlay.streams.isEmpty() ? null : overlay.url + "/" + overlay.streams.get(0);
         context.addOnPropertyChangedCallback(changed);
         GameContext.getInstance().getBalanceManager().addOnPropertyChangedCallback(changed);
         U.eventQueue().addListener(listener);
         refresh();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CommonApplication.getPlayerInstance().play(stream);
+    }
+
+    @Override
+    protected void onStop() {
+        CommonApplication.getPlayerInstance().stop();
+        super.onStop();
     }
 
     @Override
@@ -125,6 +147,7 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
                     Utils.formatMoneyString(bets.getBet(place.getKey()))));
         }
         confirm.setEnabled(bets.isBettingOpen() && bets.hasPlacedBets());
+        menu.getCanLeave().set(!bets.hasConfirmedBets());
         balance.setText(getString(R.string.hilo_balance,
                 Utils.formatMoneyString(GameContext.getInstance().getBalanceManager().getLobbyBalance(), true)));
         win.setText(bets.getLastWin() > 0 ? getString(R.string.hilo_win, Utils.formatMoneyString(bets.getLastWin())) : "");

@@ -22,6 +22,7 @@ import com.bralevo.live.logic.GameContext
 import com.bralevo.live.logic.JoinTableData
 import com.bralevo.live.navigation.HtmlLiveGameJoinRequestHandler
 import com.bralevo.live.navigation.HtmlSlotGameRequestHandler
+import com.bralevo.live.navigation.Live2GameJoinRequestHandler
 import com.bralevo.live.ui.dialogs.HelpDialogFragment
 import com.bralevo.live.ui.views.ScheduledTextView
 import com.bralevo.live.utils.U
@@ -127,6 +128,7 @@ class LobbyViewController(private val activity: FragmentActivity) {
     private fun join(table: Table, data: JoinTableData) {
         lobbyContext.pendingJoinRequest = when (table.gameType) {
             GameType.Slots -> HtmlSlotGameRequestHandler(table)
+            GameType.HiLo -> Live2GameJoinRequestHandler(data)
             else -> HtmlLiveGameJoinRequestHandler(data)
         }
         U.eventQueue().postEvent(Event.EVENT_REQUEST_TABLE_JOIN)

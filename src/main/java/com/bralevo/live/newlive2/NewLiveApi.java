@@ -109,6 +109,7 @@ public class NewLiveApi {
             connection.joinTable(seat.tableId, factory.route(joined -> {
                 tableHandler = handler;
                 handler.onJoinResponse(joined);
+                subscribeToChat(seat.tableId);
             }, errorCode -> request.onGameJoinFailed()), factory.route(this::onTableMessage, errorCode -> {
             }));
         }, errorCode -> request.onGameJoinFailed()));

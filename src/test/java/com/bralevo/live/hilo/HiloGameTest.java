@@ -1,23 +1,22 @@
 package com.bralevo.live.hilo;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralevo.live.R;
 import com.bralevo.live.core.api.GameType;
-import com.bralevo.live.hilo.bets.HiloTablePosition;
-import com.bralevo.live.lobby.L2TableId;
+import com.bralevo.live.lobby.LobbyActivity;
 import com.bralevo.live.lobby.LobbyContext;
-import com.bralevo.live.lobby.Table;
-import com.bralevo.live.lobby.TableViewModel;
-import com.bralevo.live.logic.Event;
+import com.bralevo.live.logic.menu.MenuPreset;
+import com.bralevo.live.hilo.bets.HiloTablePosition;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.GameState;
-import com.bralevo.live.logic.JoinTableData;
-import com.bralevo.live.navigation.Live2GameJoinRequestHandler;
 import com.bralevo.live.ui.activity.LoginActivity;
 import com.bralevo.live.utils.U;
 
@@ -26,33 +25,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: from login, joining the Hi-Lo table hilo1 over Live2, betting through its rounds, leaving. */
+/** J6, J10, J12, J14: from login, tapping the lobby's Hi-Lo table, betting through its rounds, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class HiloGameTest {
     private HiloPhoneActivity game;
 
     @Test
-    public void playsHiloRoundsAndLeavesForTheLobby() {
+    public void playsHiloRoundsAndLeavesForTheLobby() throws Exception {
+        LinkedBlockingQueue<Uri> statistics = new LinkedBlockingQueue<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            statistics.add(Uri.parse("http://s" + exchange.getRequestURI()));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login)).setText("hilda");
         ((EditText) login.findViewById(R.id.password)).setText("hilda-pass");
         login.findViewById(R.id.login_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(U.app()).clearNextStartedActivities();
-
-        L2TableId id = new L2TableId("hilo1");
-        Table table = new Table(id, 0, GameType.HiLo, false, false, new TableViewModel(id, "Hi-Lo", ""), null, null, null);
-        LobbyContext.getInstance().setPendingJoinRequest(new Live2GameJoinRequestHandler(new JoinTableData(table, null, 0)));
-        U.eventQueue().postEvent(Event.EVENT_REQUEST_TABLE_JOIN);
+        U.config().urls.put("VIDEO_STATISTIC", "http://127.0.0.1:" + server.getAddress().getPort() + "/stat");
+        LobbyActivity lobby = Robolectric.buildActivity(LobbyActivity.class, shadowOf(U.app()).getNextStartedActivity()).setup().get();
+        idle(0);
+        RecyclerView list = lobby.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).performClick();
         idle(0);
         Intent intent = shadowOf(U.app()).getNextStartedActivity();
         assertEquals(HiloPhoneActivity.class.getName(), intent.getComponent().getClassName());
@@ -66,6 +80,13 @@ public class HiloGameTest {
         assertEquals("9♥", text(R.id.hilo_card));
         assertEquals("History: 9♥ Q♠ 4♣ 9♥", text(R.id.hilo_history));
         assertEquals("Statistics: 4♣×1 9♥×1 Q♠×1", text(R.id.hilo_stats));
+        ViewGroup menu = game.findViewById(R.id.menu_container);
+        assertEquals(View.GONE, menu.getChildAt(MenuPreset.TIPS.ordinal()).getVisibility());
+        assertNotNull(((TextView) menu.getChildAt(MenuPreset.CHAT.ordinal())).getCompoundDrawables()[2]);
+        Uri play = statistics.poll(10, TimeUnit.SECONDS);
+        assertEquals("play", play.getQueryParameter("eventType"));
+        assertEquals("http://127.0.0.1:8090/overlay/hilo1/s_mobile_480p_hilo", play.getQueryParameter("playbackUrl"));
+        server.stop(0);
 
         ViewGroup places = game.findViewById(R.id.hilo_places);
         places.getChildAt(HiloTablePosition.HIGHER.betPosition).performClick();
@@ -74,6 +95,7 @@ public class HiloGameTest {
         game.findViewById(R.id.hilo_confirm).performClick();
         idle(0);
         assertEquals("Balance: $998.00", text(R.id.hilo_balance));
+        assertEquals(0.4f, menu.getChildAt(MenuPreset.LOBBY.ordinal()).getAlpha(), 0);
 
         idle(15);
         assertEquals("K♠", text(R.id.hilo_card));
@@ -81,6 +103,7 @@ public class HiloGameTest {
         assertEquals("Statistics: 4♣×1 9♥×1 K♠×1", text(R.id.hilo_stats));
         assertEquals("You win $3.00", text(R.id.hilo_win));
         assertEquals("Balance: $1,001.00", text(R.id.hilo_balance));
+        assertEquals(1f, menu.getChildAt(MenuPreset.LOBBY.ordinal()).getAlpha(), 0);
 
         places.getChildAt(HiloTablePosition.LOWER.betPosition).performClick();
         game.findViewById(R.id.hilo_confirm).performClick();

@@ -67,7 +67,7 @@ public class HiloRulesTest {
     }
 
     private static GameCard join(GameCard lastDealtCard, List<HiloHistoryResult> history) {
-        GameTableInfo info = new GameTableInfo("Hi-Lo", "Mia", null, BettingMode.SINGLE, null, null, Collections.emptyList());
+        GameTableInfo info = new GameTableInfo("Hi-Lo", "Mia", null, BettingMode.SINGLE, null, null, Collections.emptyList(), null);
         HiloResponseHandler handler = new HiloResponseHandler(U.app().getApiFactory());
         handler.onSeatReserved(new ReserveSeatResponse(null, info), new ReserveSeatRequest("hilo1", 0));
         handler.onJoinResponse(new JoinResponse(info, new JoinResponse.HiloPayload(lastDealtCard, history), null, null, null));

@@ -10,6 +10,7 @@ public class GameAPI {
     private final HiloApi hiloApi = new HiloApi();
     private HiloDigitalOverlay digitalOverlay;
     private JoinTableInfo joinTableInfo;
+    private boolean tipsEnabled;
 
     public void setDigitalOverlay(HiloDigitalOverlay digitalOverlay) {
         this.digitalOverlay = digitalOverlay;
@@ -25,6 +26,14 @@ public class GameAPI {
 
     public JoinTableInfo getJoinTableInfo() {
         return joinTableInfo;
+    }
+
+    public void setTipsEnabled(boolean tipsEnabled) {
+        this.tipsEnabled = tipsEnabled;
+    }
+
+    public boolean isTipsEnabled() {
+        return tipsEnabled;
     }
 
     /** The game's own part: an IHiloApi for Hi-Lo. */

@@ -51,6 +51,10 @@ public class HiloBetManager extends BetManager {
         });
     }
 
+    public boolean hasConfirmedBets() {
+        return !confirmed.isEmpty();
+    }
+
     public boolean hasPlacedBets() {
         return !placed.isEmpty();
     }

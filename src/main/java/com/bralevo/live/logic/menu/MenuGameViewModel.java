@@ -59,7 +59,11 @@ public class MenuGameViewModel {
                     U.eventQueue().postEvent(Event.EVENT_DIALOG_ROUND_IN_PROGRESS);
                     return;
                 }
-                U.app().getLiveAPI().leaveTable(true);
+                if (U.app().getLiveAPI().isOnLive1Table()) {
+                    U.app().getLiveAPI().leaveTable(true);
+                } else {
+                    U.app().getApiFactory().getNewLiveApi().leaveTable();
+                }
                 activity.finish();
                 return;
             case CHAT:

@@ -45,6 +45,7 @@ public abstract class GameResponseHandler {
     public void onJoinResponse(JoinResponse response) {
         BettingMode bettingMode = Live2Utils.getEnumValue(response.tableInfo, "bettingMode", BettingMode.SINGLE.name());
         apiFactory.getGameAPI().setJoinTableInfo(makeJoinTableInfo(bettingMode, response));
+        apiFactory.getGameAPI().setTipsEnabled(Boolean.TRUE.equals(response.tableInfo.tipsEnabled));
         if (response.jackpotGameConfig != null) {
             Live2Utils.parseJackpotGameConfig(response.jackpotGameConfig);
         }
