@@ -8,7 +8,11 @@ import android.os.Looper;
 import com.bralevo.live.proto.common.Bet;
 import com.bralevo.live.proto.common.BettingMode;
 import com.bralevo.live.proto.common.BrokenGameInfo;
+import com.bralevo.live.proto.common.JackpotConfig;
 import com.bralevo.live.proto.common.JackpotLevel;
+import com.bralevo.live.proto.common.JackpotLevelState;
+import com.bralevo.live.proto.common.JackpotType;
+import com.bralevo.live.proto.common.RouletteGame;
 import com.bralevo.live.proto.game.BalanceUpdate;
 import com.bralevo.live.proto.game.CancelGame;
 import com.bralevo.live.proto.game.DealCard;
@@ -16,7 +20,9 @@ import com.bralevo.live.proto.game.DigitalOverlayInfo;
 import com.bralevo.live.proto.game.GameResultStatistics;
 import com.bralevo.live.proto.game.GameRoundInfo;
 import com.bralevo.live.proto.game.GameRoundOver;
+import com.bralevo.live.proto.game.GameRoundState;
 import com.bralevo.live.proto.game.GameTableInfo;
+import com.bralevo.live.proto.game.JackpotWin;
 import com.bralevo.live.proto.game.JoinResponse;
 import com.bralevo.live.proto.game.PlaceBetsRequest;
 import com.bralevo.live.proto.game.PropertiesUpdate;
@@ -29,6 +35,7 @@ import com.bralevo.live.protocol.BetType;
 import com.bralevo.live.protocol.CardSuit;
 import com.bralevo.live.protocol.CardValue;
 import com.bralevo.live.protocol.GameCard;
+import com.bralevo.live.protocol.WheelPosition;
 import com.google.gson.Gson;
 import com.squareup.wire.Message;
 
@@ -116,7 +123,10 @@ public final class GameServer {
         long jackpotWin;
     }
 
-    /** A Live2 Hi-Lo table: what a join shows, then the rounds it plays, one per betting time, over and over. */
+    /**
+     * A Live2 Hi-Lo or roulette table (one with roulette limits): what a join shows, then the rounds it
+     * plays, one per betting time, over and over. A roulette history holds wheel numbers, -1 for none.
+     */
     static class Live2Table {
         String name;
         String dealer;
@@ -133,19 +143,57 @@ public final class GameServer {
         Map<String, Long> payouts;
         List<Round> rounds;
         boolean tipsEnabled;
+        Map<String, List<Long>> rouletteLimits;
+        boolean racetrack;
+        boolean spinningOnJoin;
+        JackpotGame jackpot;
 
         GameTableInfo info(BettingMode mode) {
+            if (rouletteLimits != null) {
+                List<GameTableInfo.BetLimit> limits = new ArrayList<>();
+                rouletteLimits.forEach((type, range) -> limits.add(new GameTableInfo.BetLimit(
+                        GameTableInfo.BetLimit.LimitType.valueOf(type), range.get(0), range.get(1))));
+                return new GameTableInfo(name, dealer, color, mode, null, new GameTableInfo.RouletteTableInfo(bettingTime, racetrack), limits, tipsEnabled);
+            }
             return new GameTableInfo(name, dealer, color, mode, new GameTableInfo.HiloTableInfo(Collections.singletonList(
                     new GameTableInfo.HiloTableInfo.HiloBettingLimit(GameTableInfo.HiloTableInfo.HiloBettingLimit.LimitType.HILO_LIMIT_POSITION,
                             minBet, maxPayout))), null, Collections.emptyList(), tipsEnabled);
         }
     }
 
-    /** A round deals a card, or is cancelled with a message; it may change the betting mode after it. */
+    /** A table's jackpot game: its instance and kind, button mode, bet limits, roulette coverage and level amounts. */
+    static class JackpotGame {
+        String instance;
+        String type;
+        String buttonMode;
+        long min;
+        long max;
+        int coverage;
+        Map<String, Long> levels;
+
+        JoinResponse.JackpotGameConfig config() {
+            List<JackpotConfig.JackpotLevelConfig> configs = new ArrayList<>();
+            List<JackpotLevelState> states = new ArrayList<>();
+            levels.forEach((name, amount) -> {
+                JackpotLevel level = new JackpotLevel(JackpotLevel.Level.valueOf(name));
+                configs.add(new JackpotConfig.JackpotLevelConfig(level, null, null));
+                states.add(new JackpotLevelState(level, amount));
+            });
+            return new JoinResponse.JackpotGameConfig(new JackpotConfig(null, configs, JackpotType.valueOf(type), instance),
+                    JoinResponse.JackpotGameConfig.ButtonMode.valueOf(buttonMode), new JoinResponse.JackpotGameConfig.Limit(min, max), coverage, states);
+        }
+    }
+
+    /**
+     * A round deals a card or stops the wheel at a number, or is cancelled with a message; it may change
+     * the betting mode after it, and announce a pending jackpot win to the player.
+     */
     static class Round {
         String card;
+        Integer number;
         String cancel;
         String bettingMode;
+        boolean jackpot;
     }
 
     static class Data {
@@ -215,6 +263,10 @@ public final class GameServer {
     private static GameCard card(String code) {
         return code == null ? null : new GameCard(CardSuit.fromValue(SUITS.indexOf(code.charAt(0))),
                 CardValue.fromValue(VALUES.indexOf(code.charAt(1))));
+    }
+
+    private static WheelPosition wheel(String number) {
+        return WheelPosition.fromValue(number.startsWith("-") ? 0 : 100 + Integer.parseInt(number));
     }
 
     /** The Hi-Lo rules: whether a bet wins when the dealt card follows the previous one. */
@@ -399,7 +451,7 @@ public final class GameServer {
                 return;
             }
             reservedTable = request.tableId;
-            answer(callback, new ReserveSeatResponse(new DigitalOverlayInfo(table.overlayStreams, table.overlayUrl),
+            answer(callback, new ReserveSeatResponse(table.overlayStreams == null ? null : new DigitalOverlayInfo(table.overlayStreams, table.overlayUrl),
                     table.info(BettingMode.valueOf(table.bettingMode))));
         }
 
@@ -465,7 +517,16 @@ public final class GameServer {
                 bettingMode = BettingMode.valueOf(table.bettingMode);
             }
 
+            /** A roulette table sends its history oldest first. */
             JoinResponse joinResponse() {
+                if (table.rouletteLimits != null) {
+                    List<RouletteGame> games = new ArrayList<>();
+                    for (String number : history) {
+                        games.add(0, new RouletteGame(wheel(number)));
+                    }
+                    return new JoinResponse(table.info(bettingMode), null, new JoinResponse.RoulettePayload(games),
+                            table.spinningOnJoin ? null : roundInfo(), table.jackpot == null ? null : table.jackpot.config());
+                }
                 List<JoinResponse.HiloPayload.HiloHistoryResult> results = new ArrayList<>();
                 for (String code : history) {
                     results.add(new JoinResponse.HiloPayload.HiloHistoryResult(card(code), false));
@@ -477,17 +538,20 @@ public final class GameServer {
                 return new GameRoundInfo(played + 1L, table.bettingTime);
             }
 
-            /** Per range, how often each card came in that many latest rounds. */
+            /** Per range, how often each card or number came in that many latest rounds. */
             GameResultStatistics statistics() {
                 List<GameResultStatistics.RangeStatistic> ranges = new ArrayList<>();
                 for (int range : table.statRanges) {
                     Map<String, Integer> counts = new TreeMap<>();
                     for (String code : history.subList(0, Math.min(range, history.size()))) {
-                        counts.merge(code, 1, Integer::sum);
+                        if (!code.startsWith("-")) {
+                            counts.merge(code, 1, Integer::sum);
+                        }
                     }
                     List<GameResultStatistics.GameResultStatistic> stats = new ArrayList<>();
-                    counts.forEach((code, count) -> stats.add(new GameResultStatistics.GameResultStatistic(
-                            (VALUES.indexOf(code.charAt(1)) + 1) << 8 | SUITS.indexOf(code.charAt(0)) + 1, count, null)));
+                    counts.forEach((code, count) -> stats.add(table.rouletteLimits != null
+                            ? new GameResultStatistics.GameResultStatistic(null, count, wheel(code))
+                            : new GameResultStatistics.GameResultStatistic((VALUES.indexOf(code.charAt(1)) + 1) << 8 | SUITS.indexOf(code.charAt(0)) + 1, count, null)));
                     ranges.add(new GameResultStatistics.RangeStatistic(range, stats));
                 }
                 return new GameResultStatistics(ranges);
@@ -502,6 +566,14 @@ public final class GameServer {
                         user.balance += bet.gcId == null ? bet.amount : 0;
                     }
                     answer(messages, new CancelGame(round.cancel));
+                } else if (round.number != null) {
+                    history.add(0, round.number.toString());
+                    answer(messages, new GameRoundOver(null, Collections.emptyList(), null, new GameRoundOver.State(
+                            new GameRoundState(new RouletteGame(wheel(round.number.toString()))))));
+                    answer(messages, statistics());
+                    if (round.jackpot && user.jackpotWin > 0) {
+                        answer(messages, new JackpotWin());
+                    }
                 } else {
                     GameCard previous = card(current), dealt = card(round.card);
                     answer(messages, new DealCard(new DealCard.HiloPayload(dealt)));

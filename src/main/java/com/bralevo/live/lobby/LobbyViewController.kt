@@ -128,7 +128,7 @@ class LobbyViewController(private val activity: FragmentActivity) {
     private fun join(table: Table, data: JoinTableData) {
         lobbyContext.pendingJoinRequest = when (table.gameType) {
             GameType.Slots -> HtmlSlotGameRequestHandler(table)
-            GameType.HiLo -> Live2GameJoinRequestHandler(data)
+            GameType.HiLo, GameType.Roulette -> Live2GameJoinRequestHandler(data)
             else -> HtmlLiveGameJoinRequestHandler(data)
         }
         U.eventQueue().postEvent(Event.EVENT_REQUEST_TABLE_JOIN)

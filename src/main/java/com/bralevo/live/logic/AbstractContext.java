@@ -33,4 +33,12 @@ public abstract class AbstractContext<T extends BetManager> extends BaseObservab
     public void setJackpotState(JackpotState jackpotState) {
         this.jackpotState = jackpotState;
     }
+
+    public JackpotState getJackpotState() {
+        return jackpotState;
+    }
+
+    /** The result of the round just over (the winning number in roulette). */
+    public void onRoundResult(int result) {
+    }
 }

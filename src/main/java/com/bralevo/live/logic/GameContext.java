@@ -12,6 +12,7 @@ import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.hilo.HiloContext;
 import com.bralevo.live.logic.bets.JackpotInfo;
 import com.bralevo.live.lobby.LobbyActivity;
+import com.bralevo.live.roulette.RouletteContext;
 import com.bralevo.live.utils.U;
 
 import java.util.EnumMap;
@@ -81,8 +82,8 @@ public class GameContext extends BaseObservable {
             return null;
         }
         AbstractContext context = contexts.get(gameType);
-        if (context == null && (gameType == GameType.Blackjack || gameType == GameType.HiLo)) {
-            context = gameType == GameType.HiLo ? new HiloContext() : new BJContext();
+        if (context == null && (gameType == GameType.Blackjack || gameType == GameType.HiLo || gameType == GameType.Roulette)) {
+            context = gameType == GameType.HiLo ? new HiloContext() : gameType == GameType.Roulette ? new RouletteContext() : new BJContext();
             contexts.put(gameType, context);
         }
         return context;

@@ -1,8 +1,11 @@
 package com.bralevo.live.newlive2;
 
+import android.support.v4.app.FragmentActivity;
+
 import com.bralevo.live.api.impl.APIFactory;
 import com.bralevo.live.core.api.ConfirmBetInfo;
 import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.jackpot.JackpotDialogHelper;
 import com.bralevo.live.lobby.LobbyContext;
 import com.bralevo.live.logging.LogRequestFactory;
 import com.bralevo.live.logic.Event;
@@ -13,12 +16,14 @@ import com.bralevo.live.logic.chat.ChatController;
 import com.bralevo.live.navigation.NavigationManager;
 import com.bralevo.live.newlive2.responsehandlers.GameResponseHandler;
 import com.bralevo.live.newlive2.responsehandlers.HiloResponseHandler;
+import com.bralevo.live.newlive2.responsehandlers.RouletteResponseHandler;
 import com.bralevo.live.proto.game.BalanceUpdate;
 import com.bralevo.live.proto.game.CancelGame;
 import com.bralevo.live.proto.game.DealCard;
 import com.bralevo.live.proto.game.GameResultStatistics;
 import com.bralevo.live.proto.game.GameRoundInfo;
 import com.bralevo.live.proto.game.GameRoundOver;
+import com.bralevo.live.proto.game.JackpotWin;
 import com.bralevo.live.proto.game.PlaceBetsRequest;
 import com.bralevo.live.proto.game.PropertiesUpdate;
 import com.bralevo.live.proto.game.ReserveSeatRequest;
@@ -148,8 +153,25 @@ public class NewLiveApi {
             tableHandler.onPropertiesUpdate((PropertiesUpdate) message);
         } else if (message instanceof BalanceUpdate) {
             GameContext.getInstance().getBalanceManager().setLobbyBalance(((BalanceUpdate) message).balance);
+        } else if (message instanceof JackpotWin) {
+            FragmentActivity screen = U.app().getActivityContext();
+            if (screen != null) {
+                JackpotDialogHelper.showJackpotEntryDialog(screen);
+            }
         } else if (tableHandler instanceof HiloResponseHandler) {
             onHiloMessage((HiloResponseHandler) tableHandler, message);
+        } else if (tableHandler instanceof RouletteResponseHandler) {
+            onRouletteMessage((RouletteResponseHandler) tableHandler, message);
+        }
+    }
+
+    private static void onRouletteMessage(RouletteResponseHandler roulette, Message<?, ?> message) {
+        if (message instanceof GameRoundOver) {
+            roulette.onGameRoundOver((GameRoundOver) message);
+        } else if (message instanceof CancelGame) {
+            roulette.onGameCancel((CancelGame) message);
+        } else if (message instanceof GameResultStatistics) {
+            roulette.onRouletteStats((GameResultStatistics) message);
         }
     }
 

@@ -53,6 +53,18 @@ public class JackpotInfo {
         this.maxCoverage = maxCoverage;
     }
 
+    public Long getMinLimit() {
+        return minLimit;
+    }
+
+    public Long getMaxLimit() {
+        return maxLimit;
+    }
+
+    public Integer getMaxCoverage() {
+        return maxCoverage;
+    }
+
     public static class JackpotLevel {
         public final Level level;
         public final String imageUrl;

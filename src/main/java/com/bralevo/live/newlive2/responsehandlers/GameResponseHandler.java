@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * What every Live2 game does with its table's messages: the reserved seat, the joined table's
- * info, limits and jackpot, rounds opening and their wins. Each game adds its own payload.
+ * info, limits and jackpot, rounds opening, their results and wins. Each game adds its own payload.
  */
 public abstract class GameResponseHandler {
     protected final APIFactory apiFactory;
@@ -47,6 +47,7 @@ public abstract class GameResponseHandler {
         apiFactory.getGameAPI().setJoinTableInfo(makeJoinTableInfo(bettingMode, response));
         apiFactory.getGameAPI().setTipsEnabled(Boolean.TRUE.equals(response.tableInfo.tipsEnabled));
         if (response.jackpotGameConfig != null) {
+            Live2Utils.parseJackpotConfig(response.jackpotGameConfig.config, response.jackpotGameConfig.levels);
             Live2Utils.parseJackpotGameConfig(response.jackpotGameConfig);
         }
     }
@@ -72,6 +73,7 @@ public abstract class GameResponseHandler {
     }
 
     protected void onGameRoundOver(int result, long win, GameRoundOver grOver) {
+        GameContext.getInstance().getAbstractContext().onRoundResult(result);
         betManager().onRoundOver(win);
     }
 
