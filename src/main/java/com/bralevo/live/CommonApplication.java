@@ -10,6 +10,7 @@ import com.bralevo.live.api.impl.APIFactory;
 import com.bralevo.live.api.impl.LiveAPI;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.dialogs.DialogHelper;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.Urls;
 import com.bralevo.live.navigation.NavigationManager;
@@ -92,8 +93,9 @@ public class CommonApplication extends Application {
         sessionManager = new SessionManager();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityResumed(Activity activity) {
-                if (activity instanceof FragmentActivity) {
+                if (activity instanceof FragmentActivity && !activity.isFinishing()) {
                     activityContext = (FragmentActivity) activity;
+                    DialogHelper.showPendingError();
                 }
             }
 
@@ -127,6 +129,8 @@ public class CommonApplication extends Application {
     public void startNewActivity(Class<? extends Activity> activity, Intent intent) {
         intent.setClass(this, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
+        // The screen in front gives way: what is shown from now on waits for the started one.
+        activityContext = null;
     }
 
     public Config getConfig() {

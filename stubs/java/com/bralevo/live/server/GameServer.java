@@ -245,16 +245,16 @@ public final class GameServer {
         return live2 = new Live2Connection(listener);
     }
 
-    /** Drops the Live1 connection, as a network failure would. */
+    /** Drops the open Live1 connection, as a network failure would. */
     public void dropLive1() {
-        if (live1 != null) {
+        if (live1 != null && live1.open) {
             live1.close();
             post(live1.listener::onDisconnected);
         }
     }
 
     public void dropLive2() {
-        if (live2 != null) {
+        if (live2 != null && live2.open) {
             live2.close();
             post(live2.listener::onDisconnected);
         }
@@ -381,7 +381,7 @@ public final class GameServer {
         public void restoreBrokenGame(String tableId, Callback<BrokenGame> callback) {
             BrokenGame game = data.brokenGameStates.get(tableId);
             if (game == null) {
-                refuse(callback, ERROR_BAD_TOKEN);
+                refuse(callback, ERROR_GAME_UNAVAILABLE);
             } else {
                 answer(callback, game);
             }
@@ -624,7 +624,24 @@ public final class GameServer {
             answer(callback, games);
         }
 
+        /** The Live2 rows of the lobby (those without a Live1 network), for a client that runs without Live1. */
+        public void requestLobby(Callback<Lobby> callback) {
+            Lobby lobby = new Lobby();
+            lobby.logo = data.lobby.logo;
+            lobby.tables = new ArrayList<>();
+            for (LobbyTable table : data.lobby.tables) {
+                if (table.network == null && data.live2Tables.containsKey(table.id)) {
+                    lobby.tables.add(table);
+                }
+            }
+            answer(callback, lobby);
+        }
+
         public void requestJackpotInfo(Callback<List<JackpotOfflineGame>> callback) {
+            if (login == null) {
+                refuse(callback, ERROR_BAD_TOKEN);
+                return;
+            }
             List<JackpotOfflineGame> games = new ArrayList<>();
             for (Map<String, String> game : user(login).offlineJackpots) {
                 games.add(new JackpotOfflineGame(game.get("jackpotInstance"), game.get("tableName"),

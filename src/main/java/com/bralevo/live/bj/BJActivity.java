@@ -44,6 +44,9 @@ public class BJActivity extends AbstractLiveActivity {
         root.addView(finish);
         setContentView(root);
         U.eventQueue().addListener(listener);
+        if (!GameContext.getInstance().isInGame()) {
+            finish();
+        }
     }
 
     @Override

@@ -13,16 +13,20 @@ import com.bralevo.live.R;
 import com.bralevo.live.utils.U;
 
 public class DialogHelper {
+    private static ProgressDialogFragment progress;
+    private static String pendingError;
 
+    /** One progress dialog at a time, hidden from whichever screen it was shown on. */
     public static void setProgressDialog(boolean show) {
+        if (progress != null) {
+            progress.dismissAllowingStateLoss();
+            progress = null;
+        }
         FragmentActivity activity = U.app().getActivityContext();
-        if (activity == null) return;
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        removeByTag(fragmentManager, ProgressDialogFragment.class.getName());
-        if (!show) return;
-        ProgressDialogFragment dialog = new ProgressDialogFragment();
-        dialog.setCancelable(false);
-        new DialogPresenter().show(fragmentManager, dialog);
+        if (activity == null || !show) return;
+        progress = new ProgressDialogFragment();
+        progress.setCancelable(false);
+        new DialogPresenter().show(activity.getSupportFragmentManager(), progress);
     }
 
     public static void hideProgressDialog() {
@@ -30,9 +34,27 @@ public class DialogHelper {
     }
 
     public static void showCommunicationError() {
+        showError(U.app().getString(R.string.communication_error));
+    }
+
+    /** Shows the message on the screen in front; while a new one is starting, on that one. */
+    public static void showError(String message) {
         FragmentActivity activity = U.app().getActivityContext();
-        if (activity == null) return;
-        new DialogPresenter().show(activity.getSupportFragmentManager(), new CommunicationErrorDialogFragment());
+        if (activity == null) {
+            pendingError = message;
+            return;
+        }
+        ErrorDialogFragment dialog = new ErrorDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("message", message);
+        dialog.setArguments(arguments);
+        new DialogPresenter().show(activity.getSupportFragmentManager(), dialog);
+    }
+
+    public static void showPendingError() {
+        String message = pendingError;
+        pendingError = null;
+        if (message != null) showError(message);
     }
 
     public static void removeByTag(FragmentManager fragmentManager, String tag) {
@@ -50,11 +72,11 @@ public class DialogHelper {
         }
     }
 
-    public static class CommunicationErrorDialogFragment extends DialogFragment {
+    public static class ErrorDialogFragment extends DialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             return new AlertDialog.Builder(getActivity())
-                    .setMessage(R.string.communication_error)
+                    .setMessage(getArguments().getString("message"))
                     .setPositiveButton(android.R.string.ok, null)
                     .create();
         }

@@ -13,6 +13,7 @@ import com.bralevo.live.hilo.HiloContext;
 import com.bralevo.live.logic.bets.JackpotInfo;
 import com.bralevo.live.lobby.LobbyActivity;
 import com.bralevo.live.roulette.RouletteContext;
+import com.bralevo.live.ui.activity.AbstractLiveActivity;
 import com.bralevo.live.utils.U;
 
 import java.util.EnumMap;
@@ -56,6 +57,9 @@ public class GameContext extends BaseObservable {
     public void setGameState(GameState gameState) {
         this.gameState = gameState;
         if (gameState == GameState.LOBBY_SCREEN) {
+            if (U.app().getActivityContext() instanceof AbstractLiveActivity) {
+                U.app().getActivityContext().finish();
+            }
             U.app().startNewActivity(LobbyActivity.class, new Intent());
         }
     }

@@ -147,7 +147,8 @@ public class NavigationManager {
 			U.app().onLoggedIn();
 			restoreBrokenGame();
 		} else {
-			finishBrokenGamesProcessing();
+			// Offline jackpot ceremonies follow the restored games; the lobby follows them.
+			requestJackpotInfo();
 		}
 	}
 	

@@ -106,6 +106,10 @@ class SessionManager {
         if (!apiFactory!!.newLiveApi.connected()) {
             apiFactory!!.newLiveApi.connect()
         }
+        // An unreachable Live2 server ends the attempt through onConnectionFailed alone.
+        if (!apiFactory!!.newLiveApi.connected()) {
+            return
+        }
 
         // In Live2 standalone mode the Live1 socket is never opened, so live1Connected stays
         // false.
@@ -177,6 +181,8 @@ class SessionManager {
 
         }
         apiFactory!!.newLiveApi.onShutdown()
+        apiFactory!!.liveAPI.disconnect()
+        live1Connected = false
         U.app().isLoggedIn = false
         U.app().navigationManager.goToLogin()
         GameContext.getInstance()?.umsLoginResponseInfo = null

@@ -3,6 +3,8 @@ package com.bralevo.live.newlive2;
 import android.support.v4.app.FragmentActivity;
 
 import com.bralevo.live.api.impl.APIFactory;
+import com.bralevo.live.api.impl.LiveAPI;
+import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.core.api.ConfirmBetInfo;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.jackpot.JackpotDialogHelper;
@@ -72,7 +74,10 @@ public class NewLiveApi {
             }
             U.app().onLoggedIn();
             navigation().requestBrokenGames();
-            navigation().requestJackpotInfo();
+            if (UIConfigUtils.isLive2Standalone()) {
+                connection.requestLobby(factory.route(LiveAPI::onLobby, lobbyError -> {
+                }));
+            }
         }, errorCode -> {
             factory.getCommonAPI().stopLoadingAnimation();
             U.eventQueue().postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(errorCode));
@@ -85,13 +90,8 @@ public class NewLiveApi {
         }));
     }
 
-    /** Only a non-empty list of offline jackpot games is handed on: each shows a ceremony. */
     public void requestJackpotInfo() {
-        connection.requestJackpotInfo(factory.route(games -> {
-            if (!games.isEmpty()) {
-                navigation().onOfflineJackpotGamesList(games);
-            }
-        }, errorCode -> {
+        connection.requestJackpotInfo(factory.route(navigation()::onOfflineJackpotGamesList, errorCode -> {
         }));
     }
 

@@ -3,6 +3,7 @@ package com.bralevo.live.navigation;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -14,6 +15,8 @@ import com.bralevo.live.bj.BJActivity;
 import com.bralevo.live.config.enums.WalletConfiguration;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.dialogs.DialogHelper;
+import com.bralevo.live.hilo.HiloPhoneActivity;
+import com.bralevo.live.lobby.LobbyActivity;
 import com.bralevo.live.lobby.L1TableId;
 import com.bralevo.live.lobby.L2TableId;
 import com.bralevo.live.lobby.LobbyContext;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -117,6 +121,40 @@ public class LoginTest {
         login("alice", "alice-pass", R.id.login_button);
         assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
         assertEquals(Long.valueOf(250000), GameContext.getInstance().getBalanceManager().getLobbyBalance());
+        assertEquals(Arrays.asList("Hi-Lo", "Roulette Gold"), Utils.map(LobbyContext.getInstance().getTree().getTables(), table -> table.getModel().getTableName()));
+        assertEquals(HiloPhoneActivity.class, joinFirstLobbyTable().getClass());
+    }
+
+    /** Opens the started lobby, taps its first row and opens the game screen started by the join. */
+    private android.app.Activity joinFirstLobbyTable() {
+        LobbyActivity lobby = Robolectric.buildActivity(LobbyActivity.class, shadowOf(U.app()).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView list = lobby.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.getChildAt(0).performClick();
+        idle();
+        Intent game = shadowOf(U.app()).getNextStartedActivity();
+        return Robolectric.buildActivity(loadActivity(game), game).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends android.app.Activity> loadActivity(Intent intent) {
+        try {
+            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void live2TableJoinsAfterALive1Drop() {
+        login("hilda", "hilda-pass", R.id.login_button);
+        GameServer.get().dropLive1();
+        idle();
+        assertEquals(HiloPhoneActivity.class, joinFirstLobbyTable().getClass());
+        idle();
+        assertEquals(GameState.GAME_SCREEN, GameContext.getInstance().getGameState());
     }
 
     @Test
@@ -132,20 +170,23 @@ public class LoginTest {
     }
 
     @Test
-    public void unreachableServerShowsErrorAndReturnsToLogin() {
+    public void unreachableServersShowOneErrorAndReturnToLoginOnce() {
         U.serverConfig().serverPort = 7999;
+        U.serverConfig().newLivePort = 7998;
         login("alice", "alice-pass", R.id.login_button);
-        assertEquals(casinoError(6), error());
+        assertEquals(casinoError(11), error());
         assertNull(GameContext.getInstance().getGameState());
         assertEquals(LoginActivity.class.getName(), shadowOf(U.app()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(U.app()).getNextStartedActivity());
         assertTrue(U.app().getPlayerInstance().isDestroyed());
     }
 
     @Test
-    public void brokenBlackjackGameIsRestoredThenLobby() {
+    public void brokenBlackjackGameIsRestoredThenTheCeremonyThenLobby() {
         login("bob", "bob-pass", R.id.login_button);
         Intent intent = shadowOf(U.app()).getNextStartedActivity();
         assertEquals(BJActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(shadowOf(U.app()).getNextStartedActivity());
         assertEquals(GameState.GAME_SCREEN, GameContext.getInstance().getGameState());
 
         BJActivity game = Robolectric.buildActivity(BJActivity.class, intent).setup().get();
@@ -156,8 +197,31 @@ public class LoginTest {
         assertTrue(finish.isEnabled());
         finish.performClick();
         idle();
+        assertEquals(GameState.GAME_SCREEN, GameContext.getInstance().getGameState());
+        closeCeremony("Roulette Gold");
         assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+        assertEquals(LobbyActivity.class.getName(), shadowOf(U.app()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(GameContext.getInstance().getContext(GameType.Blackjack).isInBrokenGame());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.ProgressDialogFragment.class.getName()));
+    }
+
+    @Test
+    public void failedRestoreShowsItsErrorOnTheLobbyAndClosesTheGame() {
+        login("fred", "fred-pass", R.id.login_button);
+        assertEquals(casinoError(7), lobbyError());
+        Intent game = shadowOf(U.app()).getNextStartedActivity();
+        assertEquals(BJActivity.class.getName(), game.getComponent().getClassName());
+        assertFalse(U.app().getLiveAPI().isOnLive1Table());
+        assertFalse(GameContext.getInstance().getContext(GameType.Blackjack).isInBrokenGame());
+        assertTrue(Robolectric.buildActivity(BJActivity.class, game).setup().get().isFinishing());
+    }
+
+    /** The message of the error dialog on the lobby, the screen the app started last. */
+    private static String lobbyError() {
+        Robolectric.buildActivity(LobbyActivity.class, shadowOf(U.app()).getNextStartedActivity()).setup();
+        idle();
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private static <V extends android.view.View> V find(android.view.View view, Class<V> type) {
@@ -179,18 +243,26 @@ public class LoginTest {
     public void offlineJackpotCeremoniesShowOneAfterTheOther() {
         login("carol", "carol-pass", R.id.login_button);
         for (String table : Arrays.asList("Roulette Gold", "Hi-Lo")) {
-            Dialog ceremony = ShadowDialog.getLatestDialog();
-            assertTrue(ceremony.isShowing());
-            WebView page = find(ceremony.getWindow().getDecorView(), WebView.class);
-            WebViewClient client = shadowOf(page).getWebViewClient();
-            client.onPageFinished(page, "http://127.0.0.1:8090/jackpot/ceremony");
-            String script = shadowOf(page).getLastEvaluatedJavascript();
-            assertTrue(script, script.startsWith("onJackpotBrokenGameOffer(") && script.contains(table));
-            client.shouldOverrideUrlLoading(page, "htcmd://close");
-            idle();
-            assertFalse(ceremony.isShowing());
+            assertNull(GameContext.getInstance().getGameState());
+            closeCeremony(table);
         }
         assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
+        assertEquals(LobbyActivity.class.getName(), shadowOf(U.app()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(U.app()).getNextStartedActivity());
+    }
+
+    /** The ceremony shown last offers the table's offline jackpot and closes through its page. */
+    private static void closeCeremony(String table) {
+        Dialog ceremony = ShadowDialog.getLatestDialog();
+        assertTrue(ceremony.isShowing());
+        WebView page = find(ceremony.getWindow().getDecorView(), WebView.class);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, "http://127.0.0.1:8090/jackpot/ceremony");
+        String script = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(script, script.startsWith("onJackpotBrokenGameOffer(") && script.contains(table));
+        client.shouldOverrideUrlLoading(page, "htcmd://close");
+        idle();
+        assertFalse(ceremony.isShowing());
     }
 
     @Test
@@ -217,6 +289,8 @@ public class LoginTest {
             assertTrue(entry, entry.contains("\"message_type\":\"runtime_error\"") && entry.contains("\"additional_info\":\"boom\""));
 
             login("erin", "erin-pass", R.id.login_button);
+            BJActivity game = Robolectric.buildActivity(BJActivity.class, shadowOf(U.app()).getNextStartedActivity()).setup().get();
+            idle();
             Table live1 = new Table(new L1TableId(5, "n1"), 12, GameType.HtmlBaccarat, false, false, new TableViewModel(new L1TableId(5, "n1"), "Baccarat", ""), null, null, null);
             Table live2 = new Table(new L2TableId("hilo1"), 3, GameType.HiLo, false, false, new TableViewModel(new L2TableId("hilo1"), "Hi-Lo", ""), null, null, null);
             LobbyContext.getInstance().getTree().setTables(Arrays.asList(live1, live2));
@@ -225,7 +299,8 @@ public class LoginTest {
             assertEquals(Arrays.asList(live2), LobbyContext.getInstance().getTree().getTables());
             assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
             assertFalse(U.app().getLiveAPI().isOnLive1Table());
-            assertTrue(activity.getSupportFragmentManager().findFragmentByTag(DialogHelper.CommunicationErrorDialogFragment.class.getName()) != null);
+            assertTrue(game.isFinishing());
+            assertEquals(activity.getString(R.string.communication_error), lobbyError());
             entry = logs.poll(10, TimeUnit.SECONDS);
             assertTrue(entry, entry.contains("\"message\":\"live1_disconnected\"") && entry.contains("\"system\":\"live1\""));
 
@@ -236,6 +311,9 @@ public class LoginTest {
             assertEquals(LoginActivity.class.getName(), shadowOf(U.app()).getNextStartedActivity().getComponent().getClassName());
             entry = logs.poll(10, TimeUnit.SECONDS);
             assertTrue(entry, entry.contains("\"message\":\"live2_disconnected\""));
+            GameServer.get().dropLive1();
+            idle();
+            assertNull(logs.poll(1, TimeUnit.SECONDS));
         } finally {
             logService.stop(0);
         }

@@ -9,6 +9,7 @@ import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.GameState;
 import com.bralevo.live.proto.common.BrokenGameInfo;
+import com.bralevo.live.proto.user.JackpotOfflineGame;
 import com.bralevo.live.utils.U;
 
 import org.junit.Before;
@@ -36,12 +37,16 @@ public class NavigationRulesTest {
     }
 
     @Test
-    public void lobbyWaitsForBothBrokenGameListsAndIllegalRestoreIsIgnored() {
+    public void lobbyWaitsForBothBrokenGameListsThenTheJackpotsAndIllegalRestoreIsIgnored() {
+        U.app().getApiFactory().getNewLiveApi().connect();
         navigation.onBrokenGamesList(Collections.<BrokenGameInfo>emptyList());
         assertEquals(NavigationManager.BrokenGameState.DATA_PENDING, navigation.state);
         assertNull(GameContext.getInstance().getGameState());
 
         navigation.onBrokenGamesList(new String[0]);
+        assertEquals(NavigationManager.BrokenGameState.DATA_ARRIVED, navigation.state);
+        assertNull(GameContext.getInstance().getGameState());
+        navigation.onOfflineJackpotGamesList(Collections.<JackpotOfflineGame>emptyList());
         assertEquals(NavigationManager.BrokenGameState.RESOLVED, navigation.state);
         assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
 

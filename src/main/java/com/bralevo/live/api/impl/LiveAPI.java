@@ -8,6 +8,7 @@ import com.bralevo.live.bj.brokenGame.BrokenGameState;
 import com.bralevo.live.core.CoreWrapper;
 import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
+import com.bralevo.live.dialogs.DialogHelper;
 import com.bralevo.live.lobby.L1TableId;
 import com.bralevo.live.lobby.L2TableId;
 import com.bralevo.live.lobby.LobbyContext;
@@ -117,7 +118,10 @@ public class LiveAPI implements INetworkAPI {
         onLive1Table = true;
         connection.restoreBrokenGame(brokenGameData.tableId, factory.route(state -> {
             navigation().onBrokenGameDataAvailable(new BrokenGameState(toLimits(state.limits), state.bet, state.playerCards, state.dealerCards));
-        }, errorCode -> navigation().onBrokenGameError()));
+        }, errorCode -> {
+            leaveTable(true);
+            DialogHelper.showError(U.app().getCasinoErrorText(errorCode));
+        }));
     }
 
     public void closeBrokenGame() {
@@ -134,11 +138,12 @@ public class LiveAPI implements INetworkAPI {
         leaveTable(false);
     }
 
-    /** Leaves the Live1 table, and with toLobby also the game screen. */
+    /** Leaves the Live1 table, and with toLobby also the broken game restored there: login goes on to the lobby. */
     public void leaveTable(boolean toLobby) {
         onLive1Table = false;
+        brokenGame = null;
         if (toLobby) {
-            navigation().goToGameLobby();
+            navigation().onBrokenGameError();
         }
     }
 
@@ -148,7 +153,16 @@ public class LiveAPI implements INetworkAPI {
     }
 
     public void unsubscribeFromLobbyUpdates() {
-        connection.unsubscribeFromLobbyUpdates();
+        if (connection != null) {
+            connection.unsubscribeFromLobbyUpdates();
+        }
+    }
+
+    public void disconnect() {
+        if (connection != null) {
+            connection.close();
+            connection = null;
+        }
     }
 
     private void onDisconnected() {
@@ -165,7 +179,7 @@ public class LiveAPI implements INetworkAPI {
         return limits;
     }
 
-    private static void onLobby(GameServer.Lobby lobby) {
+    public static void onLobby(GameServer.Lobby lobby) {
         LobbyContext lobbyContext = LobbyContext.getInstance();
         lobbyContext.setShowFilterPanel(lobby.showFilterPanel);
         lobbyContext.getTree().setTables(Utils.map(lobby.tables, LiveAPI::toTable));

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralevo.live.R;
+import com.bralevo.live.dialogs.DialogHelper;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.utils.U;
@@ -16,8 +17,11 @@ public class LoginActivity extends FragmentActivity {
 
     private final EventQueue.EventListener listener = new EventQueue.EventListener() {
         @Override public <T> void onEvent(Event<T> event, T data) {
-            if (event.getType() == Event.EventType.DIALOG_ERROR_SHOW_STRING) {
+            // An attempt shows its first error: a failed connection's shutdown adds a second one.
+            if (event.getType() == Event.EventType.DIALOG_ERROR_SHOW_STRING && error.length() == 0) {
                 error.setText(Event.EVENT_DIALOG_ERROR_SHOW_STRING.getValue(data));
+            } else if (event.getType() == Event.EventType.DIALOG_PROGRESS_HIDE) {
+                DialogHelper.hideProgressDialog();
             } else if (event.getType() == Event.EventType.LOGIN_DISABLED_BY_LOCATION) {
                 error.setText(R.string.login_disabled_by_location);
             }
