@@ -46,8 +46,10 @@ public class HiloContext extends AbstractContext<HiloBetManager> {
         return GameType.HiLo;
     }
 
+    /** A new join: the chips of the table left stay behind. */
     @Override
     public void openGameScreen() {
+        getBetManager().clear();
         CommonApplication.getInstance().startNewActivity(
                 UIConfigUtils.isTablet() ? HiloTabletActivity.class : HiloPhoneActivity.class, GameType.HiLo);
     }

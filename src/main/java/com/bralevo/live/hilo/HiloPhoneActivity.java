@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
+import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.core.api.JoinTableInfo;
 import com.bralevo.live.hilo.bets.HiloBetManager;
@@ -16,6 +17,7 @@ import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.menu.MenuGameViewModel;
+import com.bralevo.live.logic.menu.MenuPreset;
 import com.bralevo.live.newlive2.HiloDigitalOverlay;
 import com.bralevo.live.newlive2.Live2Utils;
 import com.bralevo.live.proto.game.JoinResponse.HiloPayload.HiloHistoryResult;
@@ -32,8 +34,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The Hi-Lo screen: the table, the current card, the history and statistics, a button per bet
- * place and the confirm button; back leaves the table. The in-game menu goes in menu_container.
+ * The Hi-Lo screen: the table, the current card, the history, statistics and limits, a button per bet
+ * place and the confirm button, a message line cleared when a round opens; back is the menu's LOBBY.
+ * The in-game menu goes in menu_container.
  */
 public class HiloPhoneActivity extends AbstractLiveActivity {
     private static final String SUITS = "♣♦♥♠";
@@ -44,12 +47,14 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
     private TextView card;
     private TextView history;
     private TextView stats;
+    private TextView limits;
     private TextView balance;
     private TextView win;
     private TextView message;
     private Button confirm;
     private MenuGameViewModel menu;
     private String stream;
+    private boolean bettingOpen;
 
     private final Observable.OnPropertyChangedCallback changed = new Observable.OnPropertyChangedCallback() {
         @Override public void onPropertyChanged(Observable sender, int propertyId) {
@@ -61,6 +66,8 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
         @Override public <T> void onEvent(Event<T> event, T data) {
             if (event.getType() == Event.EventType.DIALOG_ERROR_SHOW_STRING) {
                 message.setText(Event.EVENT_DIALOG_ERROR_SHOW_STRING.getValue(data));
+            } else if (event == Event.EVENT_DIALOG_ROUND_IN_PROGRESS) {
+                message.setText(R.string.hilo_round_in_progress);
             }
         }
     };
@@ -73,6 +80,7 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
         card = findViewById(R.id.hilo_card);
         history = findViewById(R.id.hilo_history);
         stats = findViewById(R.id.hilo_stats);
+        limits = findViewById(R.id.hilo_limits);
         balance = findViewById(R.id.hilo_balance);
         win = findViewById(R.id.hilo_win);
         message = findViewById(R.id.hilo_message);
@@ -123,8 +131,7 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
 
     @Override
     public void onBackPressed() {
-        U.app().getApiFactory().getNewLiveApi().leaveTable();
-        finish();
+        menu.onItemClick(MenuPreset.LOBBY, this);
     }
 
     private void refresh() {
@@ -142,11 +149,18 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
             cards.add(label(statCard) + "×" + context.getStats().get(statCard));
         }
         stats.setText(getString(R.string.hilo_stats, String.join(" ", cards)));
+        GameLimits table = GameContext.getInstance().getGameLimits();
+        limits.setText(table == null ? "" : getString(R.string.hilo_limits, Utils.formatMoneyString(table.getLimit("KEY_MINBET"), true),
+                Utils.formatMoneyString(table.getLimit("KEY_HILO_PAYOUT"), true)));
         for (Map.Entry<HiloTablePosition, Button> place : places.entrySet()) {
             place.getValue().setText(getString(R.string.hilo_place, names[place.getKey().betPosition],
                     Utils.formatMoneyString(bets.getBet(place.getKey()))));
         }
         confirm.setEnabled(bets.isBettingOpen() && bets.hasPlacedBets());
+        if (bets.isBettingOpen() && !bettingOpen) {
+            message.setText("");
+        }
+        bettingOpen = bets.isBettingOpen();
         menu.getCanLeave().set(!bets.hasConfirmedBets());
         balance.setText(getString(R.string.hilo_balance,
                 Utils.formatMoneyString(GameContext.getInstance().getBalanceManager().getLobbyBalance(), true)));

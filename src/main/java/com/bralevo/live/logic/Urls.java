@@ -8,7 +8,7 @@ import java.util.Map;
 
 /** Addresses from the config's "urls" map, keyed by constant name. */
 public enum Urls {
-    JACKPOT_CEREMONY, JACKPOT_TUTORIAL_VIDEO, HELP, LOG_SERVICE, VIDEO_STATISTIC;
+    JACKPOT_CEREMONY, JACKPOT_TUTORIAL_VIDEO, HELP, LOG_SERVICE, VIDEO_STATISTIC, DEPOSIT, TIPS, ADD_MONEY, SETTINGS;
 
     public String getUrl() {
         Map<String, String> urls = U.config().urls;

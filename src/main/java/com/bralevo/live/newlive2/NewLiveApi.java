@@ -32,6 +32,7 @@ import com.bralevo.live.utils.U;
 import com.squareup.wire.Message;
 
 import java.net.ConnectException;
+import java.util.function.Consumer;
 
 /** The Live2 client: login, broken games, offline jackpots and the Live2 tables. */
 public class NewLiveApi {
@@ -95,10 +96,11 @@ public class NewLiveApi {
         }));
     }
 
-    /** Follows a table's chat from nothing unread: each line the server sends for it is unread. */
+    /** Follows a table's chat from no lines: each line the server sends for it is unread. */
     public void subscribeToChat(String tableId) {
         chat.markRead();
-        connection.subscribeChat(tableId, factory.route(line -> chat.onMessage(), errorCode -> {
+        chat.getLines().clear();
+        connection.subscribeChat(tableId, factory.route(chat::onMessage, errorCode -> {
         }));
     }
 
@@ -120,14 +122,17 @@ public class NewLiveApi {
         }, errorCode -> request.onGameJoinFailed()));
     }
 
-    /** Sends the bets to the joined table; the server answers the balance after them. */
-    public void placeBets(GameType gameType, ConfirmBetInfo[] bets, Runnable onPlaced) {
+    /** Sends the bets to the joined table; the server answers the balance after them, or refuses them. */
+    public void placeBets(GameType gameType, ConfirmBetInfo[] bets, Consumer<Boolean> onAnswer) {
         PlaceBetsRequest.Builder request = new PlaceBetsRequest.Builder();
         Live2Utils.Bets.fillBets(request, gameType, bets);
         connection.placeBets(request.build(), factory.route(balance -> {
             GameContext.getInstance().getBalanceManager().setLobbyBalance(balance);
-            onPlaced.run();
-        }, errorCode -> factory.getCommonAPI().showError(U.app().getCasinoErrorText(errorCode))));
+            onAnswer.accept(true);
+        }, errorCode -> {
+            factory.getCommonAPI().showError(U.app().getCasinoErrorText(errorCode));
+            onAnswer.accept(false);
+        }));
     }
 
     public void leaveTable() {

@@ -13,6 +13,7 @@ import com.bralevo.live.jackpot.JackpotDialogHelper;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.bets.JackpotInfo;
 import com.bralevo.live.logic.menu.MenuGameViewModel;
+import com.bralevo.live.logic.menu.MenuPreset;
 import com.bralevo.live.proto.game.GameTableInfo;
 import com.bralevo.live.ui.activity.AbstractLiveActivity;
 import com.bralevo.live.utils.U;
@@ -24,7 +25,7 @@ import java.util.Locale;
 
 /**
  * The roulette screen: the table, its properties and limits, the jackpot, the last numbers and
- * statistics, the winning number or the cancel message; back leaves the table. The in-game menu
+ * statistics, the winning number or the cancel message; back is the menu's LOBBY. The in-game menu
  * goes in menu_container.
  */
 public class RouletteActivity extends AbstractLiveActivity {
@@ -32,6 +33,7 @@ public class RouletteActivity extends AbstractLiveActivity {
             "KEY_RLT_MIN_SPOT50x50_LIMIT", "KEY_RLT_MAX_SPOT50x50_LIMIT", "KEY_RLT_MIN_TABLE_LIMIT", "KEY_RLT_MAX_TABLE_LIMIT"};
 
     private RouletteContext context;
+    private MenuGameViewModel menu;
 
     private final Observable.OnPropertyChangedCallback changed = new Observable.OnPropertyChangedCallback() {
         @Override public void onPropertyChanged(Observable sender, int propertyId) {
@@ -48,8 +50,9 @@ public class RouletteActivity extends AbstractLiveActivity {
         TextView tableView = findViewById(R.id.roulette_table);
         tableView.setText(getString(R.string.roulette_table, table.tableName, table.dealerName));
         tableView.setBackgroundColor(table.tableColor);
-        new MenuGameViewModel(U.app().getApiFactory().getNewLiveApi().getChatController(),
-                U.app().getApiFactory().getGameAPI().isTipsEnabled()).inflate(findViewById(R.id.menu_container));
+        menu = new MenuGameViewModel(U.app().getApiFactory().getNewLiveApi().getChatController(),
+                U.app().getApiFactory().getGameAPI().isTipsEnabled());
+        menu.inflate(findViewById(R.id.menu_container));
         context.addOnPropertyChangedCallback(changed);
         refresh();
         JackpotDialogHelper.showJackpotWelcomeDialogIfNeeded(this, false);
@@ -63,8 +66,7 @@ public class RouletteActivity extends AbstractLiveActivity {
 
     @Override
     public void onBackPressed() {
-        U.app().getApiFactory().getNewLiveApi().leaveTable();
-        finish();
+        menu.onItemClick(MenuPreset.LOBBY, this);
     }
 
     private void refresh() {

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,6 +35,7 @@ import java.time.Duration;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.Collections;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6, J10, J12, J14: from login, tapping the lobby's Hi-Lo table, betting through its rounds, leaving. */
+/** J6, J10, J12, J14: from login, tapping the lobby's Hi-Lo table, the menu's entries, betting through its rounds, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class HiloGameTest {
     private HiloPhoneActivity game;
@@ -80,15 +84,36 @@ public class HiloGameTest {
         assertEquals("9♥", text(R.id.hilo_card));
         assertEquals("History: 9♥ Q♠ 4♣ 9♥", text(R.id.hilo_history));
         assertEquals("Statistics: 4♣×1 9♥×1 Q♠×1", text(R.id.hilo_stats));
+        assertEquals("Limits: minimum bet $1.00, maximum payout $5,000.00", text(R.id.hilo_limits));
         ViewGroup menu = game.findViewById(R.id.menu_container);
         assertEquals(View.GONE, menu.getChildAt(MenuPreset.TIPS.ordinal()).getVisibility());
         assertNotNull(((TextView) menu.getChildAt(MenuPreset.CHAT.ordinal())).getCompoundDrawables()[2]);
+        String[] shown = {"Dealer: Welcome to Hi-Lo!\nBob: Good luck all", text(R.id.hilo_limits), text(R.id.hilo_stats), text(R.id.hilo_history)};
+        for (int i = 0; i < shown.length; i++) {
+            menu.getChildAt(MenuPreset.CHAT.ordinal() + i).performClick();
+            assertEquals(shown[i], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        }
+        idle(0);
+        assertNull(((TextView) menu.getChildAt(MenuPreset.CHAT.ordinal())).getCompoundDrawables()[2]);
+        for (MenuPreset page : new MenuPreset[] {MenuPreset.DEPOSIT, MenuPreset.TIPS, MenuPreset.ADD_MONEY, MenuPreset.SETTINGS}) {
+            menu.getChildAt(page.ordinal()).performClick();
+            ViewGroup viewer = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            assertEquals("http://127.0.0.1:8090/" + page.name().toLowerCase(Locale.US),
+                    shadowOf((WebView) ((ViewGroup) viewer.getChildAt(0)).getChildAt(0)).getLastLoadedUrl());
+        }
         Uri play = statistics.poll(10, TimeUnit.SECONDS);
         assertEquals("play", play.getQueryParameter("eventType"));
         assertEquals("http://127.0.0.1:8090/overlay/hilo1/s_mobile_480p_hilo", play.getQueryParameter("playbackUrl"));
         server.stop(0);
 
         ViewGroup places = game.findViewById(R.id.hilo_places);
+        for (int chips = 0; chips <= 1000; chips++) {
+            places.getChildAt(HiloTablePosition.HIGHER.betPosition).performClick();
+        }
+        game.findViewById(R.id.hilo_confirm).performClick();
+        idle(0);
+        assertEquals("Not enough funds.", text(R.id.hilo_message));
+        assertEquals("Balance: $1,000.00", text(R.id.hilo_balance));
         places.getChildAt(HiloTablePosition.HIGHER.betPosition).performClick();
         places.getChildAt(HiloTablePosition.HIGHER.betPosition).performClick();
         assertEquals("Higher $2.00", ((TextView) places.getChildAt(0)).getText().toString());
@@ -96,6 +121,10 @@ public class HiloGameTest {
         idle(0);
         assertEquals("Balance: $998.00", text(R.id.hilo_balance));
         assertEquals(0.4f, menu.getChildAt(MenuPreset.LOBBY.ordinal()).getAlpha(), 0);
+        game.onBackPressed();
+        idle(0);
+        assertFalse(game.isFinishing());
+        assertEquals(game.getString(R.string.hilo_round_in_progress), text(R.id.hilo_message));
 
         idle(15);
         assertEquals("K♠", text(R.id.hilo_card));
@@ -113,11 +142,13 @@ public class HiloGameTest {
         assertEquals("The round is cancelled: a new shoe is brought.", text(R.id.hilo_message));
         assertEquals("Balance: $1,001.00", text(R.id.hilo_balance));
         assertEquals("Lower $0.00", ((TextView) places.getChildAt(2)).getText().toString());
+        assertEquals("", text(R.id.hilo_win));
 
         HiloContext context = (HiloContext) GameContext.getInstance().getContext(GameType.HiLo);
         assertTrue(context.isMultiplaceBetAllowed());
         idle(15);
         assertFalse(context.isMultiplaceBetAllowed());
+        assertEquals("", text(R.id.hilo_message));
 
         game.onBackPressed();
         idle(0);

@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * The player's Hi-Lo bets: chips of the table's minimum bet put on places (one place at a time
- * unless the table allows several), sent on confirm, settled when the round is over or cancelled.
+ * unless the table allows several), sent on confirm and taken off when refused, settled when the
+ * round is over or cancelled.
  */
 public class HiloBetManager extends BetManager {
     private final HiloContext context;
@@ -44,8 +45,10 @@ public class HiloBetManager extends BetManager {
             infos.add(new ConfirmBetInfo(bet.getKey().toBetType(), bet.getKey().betPosition, null, bet.getValue(),
                     new int[0], new long[0], new String[0]));
         }
-        U.app().getApiFactory().getNewLiveApi().placeBets(GameType.HiLo, infos.toArray(new ConfirmBetInfo[0]), () -> {
-            bets.forEach((place, amount) -> confirmed.merge(place, amount, Long::sum));
+        U.app().getApiFactory().getNewLiveApi().placeBets(GameType.HiLo, infos.toArray(new ConfirmBetInfo[0]), accepted -> {
+            if (accepted) {
+                bets.forEach((place, amount) -> confirmed.merge(place, amount, Long::sum));
+            }
             placed.clear();
             changed();
         });
@@ -82,10 +85,15 @@ public class HiloBetManager extends BetManager {
         changed();
     }
 
-    /** The server gives the confirmed bets back. */
+    /** The server gives the confirmed bets back: the round ends without a win. */
     public void onRoundCancel() {
-        confirmed.clear();
-        changed();
+        onRoundOver(0);
+    }
+
+    /** A new table: no chips and no win of the last one. */
+    public void clear() {
+        placed.clear();
+        onRoundOver(0);
     }
 
     private void changed() {

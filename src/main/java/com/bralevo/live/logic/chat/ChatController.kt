@@ -3,11 +3,13 @@ package com.bralevo.live.logic.chat
 import android.databinding.BaseObservable
 import com.bralevo.live.BR
 
-/** Counts the table's chat lines that the player has not read yet. */
+/** The table's chat lines, and how many of them the player has not read yet. */
 class ChatController {
     val viewModel = ViewModel()
+    val lines = mutableListOf<String>()
 
-    fun onMessage() {
+    fun onMessage(line: String) {
+        lines.add(line)
         viewModel.unreadMessagesCount = viewModel.unreadMessagesCount as Int + 1
         viewModel.hasNewMessage = true
     }

@@ -1,18 +1,22 @@
 package com.bralevo.live.logic.menu;
 
+import android.app.AlertDialog;
 import android.databinding.ObservableBoolean;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bralevo.live.databinding.MenuGameBinding;
 import com.bralevo.live.dialogs.DialogPresenter;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.logic.Urls;
 import com.bralevo.live.logic.chat.ChatController;
 import com.bralevo.live.ui.dialogs.HelpDialogFragment;
 import com.bralevo.live.ui.views.MenuItemView;
 import com.bralevo.live.utils.U;
+import com.bralevo.live.utils.web.WebViewerHelper;
 
 /**
  * The in-game menu: TIPS only at a table with tips, LOBBY and LEAVE_TABLE usable while the player has
@@ -50,8 +54,11 @@ public class MenuGameViewModel {
         }
     }
 
-    /** Only the entries whose target the program has do something. */
-    private void onItemClick(MenuPreset preset, FragmentActivity activity) {
+    /**
+     * Each entry leads to its target: a page of the config's urls by the entry's name, the chat lines, or
+     * the screen's section tagged with the entry's name in a dialog. Back at a game screen is LOBBY.
+     */
+    public void onItemClick(MenuPreset preset, FragmentActivity activity) {
         switch (preset) {
             case LOBBY:
             case LEAVE_TABLE:
@@ -66,13 +73,27 @@ public class MenuGameViewModel {
                 }
                 activity.finish();
                 return;
+            case DEPOSIT:
+            case TIPS:
+            case ADD_MONEY:
+            case SETTINGS:
+                WebViewerHelper.INSTANCE.show(new WebViewerHelper.Builder(activity, Urls.valueOf(preset.name()).getUrl()));
+                return;
             case CHAT:
+                show(activity, preset, String.join("\n", chat.getLines()));
                 chat.markRead();
+                return;
+            case LIMITS:
+            case STATISTICS:
+            case HISTORY:
+                show(activity, preset, ((TextView) activity.getWindow().getDecorView().findViewWithTag(preset.name())).getText());
                 return;
             case HELP:
                 new DialogPresenter().show(activity.getSupportFragmentManager(), HelpDialogFragment.build(GameContext.getInstance().getSelectedGame().getTag()));
-                return;
-            default:
         }
+    }
+
+    private static void show(FragmentActivity activity, MenuPreset preset, CharSequence text) {
+        new AlertDialog.Builder(activity).setTitle(preset.label).setMessage(text).setPositiveButton(android.R.string.ok, null).show();
     }
 }
