@@ -395,10 +395,18 @@ public final class GameServer {
             answer(callback, user.balance);
         }
 
-        /** The lobby; a scheduled table opens its seconds from now. */
+        /** The lobby; a scheduled table opens its seconds from now, when a subscribed client gets the lobby again. */
         public void requestLobby(Callback<Lobby> callback) {
             for (LobbyTable table : data.lobby.tables) {
                 table.openingTime = table.opensIn > 0 ? System.currentTimeMillis() + table.opensIn * 1000 : 0;
+                if (table.opensIn > 0) {
+                    handler.postDelayed(() -> {
+                        if (lobbySubscribed) {
+                            table.openingTime = 0;
+                            answer(callback, data.lobby);
+                        }
+                    }, table.opensIn * 1000);
+                }
             }
             answer(callback, data.lobby);
         }

@@ -12,14 +12,17 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.TextView
+import android.widget.Toast
 import com.bralevo.live.BR
 import com.bralevo.live.R
 import com.bralevo.live.core.api.GameCategory
 import com.bralevo.live.core.api.GameType
 import com.bralevo.live.dialogs.DialogPresenter
 import com.bralevo.live.logic.Event
+import com.bralevo.live.logic.EventQueue
 import com.bralevo.live.logic.GameContext
 import com.bralevo.live.logic.JoinTableData
+import com.bralevo.live.navigation.GameJoinRequestHandler
 import com.bralevo.live.navigation.HtmlLiveGameJoinRequestHandler
 import com.bralevo.live.navigation.HtmlSlotGameRequestHandler
 import com.bralevo.live.navigation.Live2GameJoinRequestHandler
@@ -45,6 +48,7 @@ class LobbyViewController(private val activity: FragmentActivity) {
     val hasMenuButton = true
     var selectedCategory: GameCategory? = null
         private set
+    private var joinRequest: GameJoinRequestHandler? = null
 
     val background = object : ShapeDrawable.ShaderFactory() {
         override fun resize(width: Int, height: Int) = LinearGradient(0f, 0f, 0f, height.toFloat(),
@@ -72,18 +76,28 @@ class LobbyViewController(private val activity: FragmentActivity) {
         }
     }
 
+    private val onJoinFailed = object : EventQueue.EventListener {
+        override fun <T> onEvent(event: Event<T>, data: T) {
+            if (event.type == Event.EventType.ON_TABLE_JOIN_FAILED) {
+                Toast.makeText(activity, U.app().getCasinoErrorText(7), Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
     init {
         tableObserver.addOnPropertyChangedCallback(onChange)
         filters.model.addOnPropertyChangedCallback(onChange)
+        U.eventQueue().addListener(onJoinFailed)
         refresh()
     }
 
     fun dispose() {
         tableObserver.removeOnPropertyChangedCallback(onChange)
+        U.eventQueue().removeListener(onJoinFailed)
     }
 
     fun selectCategory(category: GameCategory) {
-        selectedCategory = category
+        selectedCategory = if (category == selectedCategory) null else category
         refresh()
     }
 
@@ -125,12 +139,17 @@ class LobbyViewController(private val activity: FragmentActivity) {
         presenter.show(holder.selectSeatPresenter)
     }
 
+    /** A tap while the lobby's last join request is still pending does nothing. */
     private fun join(table: Table, data: JoinTableData) {
-        lobbyContext.pendingJoinRequest = when (table.gameType) {
+        if (joinRequest != null && joinRequest === lobbyContext.pendingJoinRequest) {
+            return
+        }
+        joinRequest = when (table.gameType) {
             GameType.Slots -> HtmlSlotGameRequestHandler(table)
             GameType.HiLo, GameType.Roulette -> Live2GameJoinRequestHandler(data)
             else -> HtmlLiveGameJoinRequestHandler(data)
         }
+        lobbyContext.pendingJoinRequest = joinRequest
         U.eventQueue().postEvent(Event.EVENT_REQUEST_TABLE_JOIN)
     }
 

@@ -47,6 +47,7 @@ public abstract class HtmlGameRequestHandler<T> extends WebGameJoinRequestHandle
 
 	/** Request temp token for webgame */
 	@Override public void joinGame(final LiveAPI liveApi) {
+		joinState = JoinState.JOINING;
 		CoreWrapper.OnTokenReceivedCallback callback = new CoreWrapper.OnTokenReceivedCallback() {
 			@Override public void onTokenReceived(String token) {
 				live2token = token;

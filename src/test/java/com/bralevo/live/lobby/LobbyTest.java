@@ -19,6 +19,8 @@ import com.bralevo.live.databinding.LobbyTableSelectSeatBinding;
 import com.bralevo.live.logic.GameState;
 import com.bralevo.live.webgame.WebgameActivity;
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.navigation.GameJoinRequestHandler;
+import com.bralevo.live.server.GameServer;
 import com.bralevo.live.ui.activity.LoginActivity;
 import com.bralevo.live.utils.U;
 
@@ -28,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -159,6 +163,19 @@ public class LobbyTest {
         assertEquals(2, list().getChildCount());
         assertFalse(shown(screen, R.id.filters_btn));
         assertFalse(shown(screen, R.id.tables_count));
+        ((ViewGroup) screen.findViewById(R.id.categories)).getChildAt(2).performClick();
+        idle();
+        assertEquals(9, list().getChildCount());
+    }
+
+    @Test
+    public void scheduledTableOpensWhenItsTimeComes() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(90));
+        ViewGroup night = row("Roulette Night");
+        assertFalse(shown(night, R.id.scheduled_table_timer));
+        assertTrue(night.isClickable());
+        night.performClick();
+        assertEquals("32", Uri.parse(launchedUrl()).getQueryParameter("tableId"));
     }
 
     @Test
@@ -251,6 +268,27 @@ public class LobbyTest {
         assertFalse(url.getQueryParameter("temptoken").isEmpty());
         assertFalse(url.getQueryParameter("live2ttoken").isEmpty());
         assertEquals(GameState.GAME_SCREEN, GameContext.getInstance().getGameState());
+        assertNull(LobbyContext.getInstance().getPendingJoinRequest());
+    }
+
+    @Test
+    public void secondTapWhileJoiningDoesNothing() {
+        ViewGroup speed = row("Baccarat Speed");
+        speed.performClick();
+        while (LobbyContext.getInstance().getPendingJoinRequest().joinState == GameJoinRequestHandler.JoinState.PENDING) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        speed.performClick();
+        launchedUrl();
+        assertNull(shadowOf(U.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedJoinShowsTheCasinosError() {
+        GameServer.get().dropLive1();
+        row("Baccarat Speed").performClick();
+        idle();
+        assertEquals("The game is not available.", ShadowToast.getTextOfLatestToast());
         assertNull(LobbyContext.getInstance().getPendingJoinRequest());
     }
 

@@ -29,6 +29,7 @@ import com.bralevo.live.utils.Utils;
 import java.net.ConnectException;
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** The Live1 client: login, temp tokens, broken games and the Live1 table. */
@@ -202,11 +203,13 @@ public class LiveAPI implements INetworkAPI {
         if (jackpot == null) {
             return null;
         }
-        long amount = Long.parseLong(jackpot.get("amount"));
+        String[] amounts = jackpot.get("amount").split(",");
+        long amount = Long.parseLong(amounts[0]);
         switch (jackpot.get("type")) {
             case "Ticker":
-                return new TableViewModel.Jackpot.Ticker(Utils.map(Arrays.asList(jackpot.get("levels").split(",")),
-                        level -> new JackpotInfo.JackpotLevel(JackpotLevel.Level.valueOf(level), null, null, amount)));
+                List<String> levels = Arrays.asList(jackpot.get("levels").split(","));
+                return new TableViewModel.Jackpot.Ticker(Utils.map(levels, level -> new JackpotInfo.JackpotLevel(
+                        JackpotLevel.Level.valueOf(level), null, null, Long.parseLong(amounts[levels.indexOf(level)]))));
             case "Type1":
                 return new TableViewModel.Jackpot.Type1(amount);
             default:

@@ -32,7 +32,8 @@ public class HelpDialogFragment extends LiveDialogFragment {
         }
         WebView webView = new WebView(inflater.getContext());
         webView.setWebViewClient(new LiveWebViewClient(inflater.getContext(), true));
-        webView.loadUrl(url + "#" + getArguments().getString(ARG_SECTION));
+        String section = getArguments().getString(ARG_SECTION);
+        webView.loadUrl(section == null ? url : url + "#" + section);
         return webView;
     }
 }
