@@ -129,8 +129,10 @@ public class CommonApplication extends Application {
     public void startNewActivity(Class<? extends Activity> activity, Intent intent) {
         intent.setClass(this, activity).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
-        // The screen in front gives way: what is shown from now on waits for the started one.
-        activityContext = null;
+        // Another screen takes the front (a single-top one in front stays): what is shown from now on waits for it.
+        if (!activity.isInstance(activityContext)) {
+            activityContext = null;
+        }
     }
 
     public Config getConfig() {
