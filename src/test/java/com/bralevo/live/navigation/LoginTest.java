@@ -122,11 +122,11 @@ public class LoginTest {
         assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
         assertEquals(Long.valueOf(250000), GameContext.getInstance().getBalanceManager().getLobbyBalance());
         assertEquals(Arrays.asList("Hi-Lo", "Roulette Gold"), Utils.map(LobbyContext.getInstance().getTree().getTables(), table -> table.getModel().getTableName()));
-        assertEquals(HiloPhoneActivity.class, joinFirstLobbyTable().getClass());
+        joinFirstLobbyTable();
     }
 
-    /** Opens the started lobby, taps its first row and opens the game screen started by the join. */
-    private android.app.Activity joinFirstLobbyTable() {
+    /** Opens the started lobby, taps its first row (Hi-Lo) and opens the game screen started by the join. */
+    private HiloPhoneActivity joinFirstLobbyTable() {
         LobbyActivity lobby = Robolectric.buildActivity(LobbyActivity.class, shadowOf(U.app()).getNextStartedActivity()).setup().get();
         idle();
         RecyclerView list = lobby.findViewById(R.id.list);
@@ -135,16 +135,8 @@ public class LoginTest {
         list.getChildAt(0).performClick();
         idle();
         Intent game = shadowOf(U.app()).getNextStartedActivity();
-        return Robolectric.buildActivity(loadActivity(game), game).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends android.app.Activity> loadActivity(Intent intent) {
-        try {
-            return (Class<? extends android.app.Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        assertEquals(HiloPhoneActivity.class.getName(), game.getComponent().getClassName());
+        return Robolectric.buildActivity(HiloPhoneActivity.class, game).setup().get();
     }
 
     @Test
@@ -152,7 +144,7 @@ public class LoginTest {
         login("hilda", "hilda-pass", R.id.login_button);
         GameServer.get().dropLive1();
         idle();
-        assertEquals(HiloPhoneActivity.class, joinFirstLobbyTable().getClass());
+        joinFirstLobbyTable();
         idle();
         assertEquals(GameState.GAME_SCREEN, GameContext.getInstance().getGameState());
     }
