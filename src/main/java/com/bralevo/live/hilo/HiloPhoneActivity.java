@@ -35,7 +35,8 @@ import java.util.Map;
 
 /**
  * The Hi-Lo screen: the table, the current card, the history, statistics and limits, a button per bet
- * place and the confirm button, a message line cleared when a round opens; back is the menu's LOBBY.
+ * place and the confirm button, a message line cleared when a round opens or a confirm is accepted; back is the
+ * menu's LOBBY.
  * The in-game menu goes in menu_container.
  */
 public class HiloPhoneActivity extends AbstractLiveActivity {
@@ -85,7 +86,7 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
         win = findViewById(R.id.hilo_win);
         message = findViewById(R.id.hilo_message);
         confirm = findViewById(R.id.hilo_confirm);
-        confirm.setOnClickListener(v -> context.getBetManager().confirm());
+        confirm.setOnClickListener(v -> context.getBetManager().confirm(() -> message.setText("")));
         names = getResources().getStringArray(R.array.hilo_places);
         LinearLayout placesView = findViewById(R.id.hilo_places);
         for (HiloTablePosition place : HiloTablePosition.ALL_PLACES) {

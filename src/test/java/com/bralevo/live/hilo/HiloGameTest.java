@@ -120,6 +120,7 @@ public class HiloGameTest {
         game.findViewById(R.id.hilo_confirm).performClick();
         idle(0);
         assertEquals("Balance: $998.00", text(R.id.hilo_balance));
+        assertEquals("", text(R.id.hilo_message));
         assertEquals(0.4f, menu.getChildAt(MenuPreset.LOBBY.ordinal()).getAlpha(), 0);
         game.onBackPressed();
         idle(0);

@@ -38,7 +38,8 @@ public class HiloBetManager extends BetManager {
         changed();
     }
 
-    public void confirm() {
+    /** Sends the placed chips; onAccepted runs when the server takes them. */
+    public void confirm(Runnable onAccepted) {
         final Map<HiloTablePosition, Long> bets = new EnumMap<>(placed);
         List<ConfirmBetInfo> infos = new ArrayList<>();
         for (Map.Entry<HiloTablePosition, Long> bet : bets.entrySet()) {
@@ -48,6 +49,7 @@ public class HiloBetManager extends BetManager {
         U.app().getApiFactory().getNewLiveApi().placeBets(GameType.HiLo, infos.toArray(new ConfirmBetInfo[0]), accepted -> {
             if (accepted) {
                 bets.forEach((place, amount) -> confirmed.merge(place, amount, Long::sum));
+                onAccepted.run();
             }
             placed.clear();
             changed();
