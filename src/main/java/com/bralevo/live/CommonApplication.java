@@ -24,7 +24,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class CommonApplication extends Application {
-    public static final String EXTRA_GAME_TYPE = "extra.game_type";
     private static final String KEY_LOGIN = "login";
 
     private static CommonApplication instance;
@@ -40,11 +39,9 @@ public class CommonApplication extends Application {
     private final LanguageManager languageManager = new LanguageManager();
     private FragmentActivity activityContext;
     private boolean loggedIn;
-    private boolean versionRestricted;
 
     public static class UserData {
         private String login;
-        private String password;
         private String nickname;
 
         public String getLogin() {
@@ -123,7 +120,7 @@ public class CommonApplication extends Application {
     }
 
     public void startNewActivity(Class<? extends Activity> activity, GameType gameType) {
-        startNewActivity(activity, new Intent().putExtra(EXTRA_GAME_TYPE, gameType));
+        startNewActivity(activity, new Intent());
     }
 
     public void startNewActivity(Class<? extends Activity> activity, Intent intent) {
@@ -149,7 +146,6 @@ public class CommonApplication extends Application {
 
     public void setUserData(String login, String password) {
         userData.login = login;
-        userData.password = password;
     }
 
     public EventQueue getEventQueue() {
@@ -176,8 +172,8 @@ public class CommonApplication extends Application {
         return sessionManager;
     }
 
+    /** No screen reads the restriction: the session shuts down. */
     public void setVersionRestricted(boolean versionRestricted) {
-        this.versionRestricted = versionRestricted;
     }
 
     /** The session starts with the first login that succeeds. */
@@ -203,7 +199,6 @@ public class CommonApplication extends Application {
 
     public void reset() {
         loggedIn = false;
-        versionRestricted = false;
     }
 
     public String getCasinoErrorText(int code) {

@@ -5,6 +5,7 @@ package com.bralevo.live.server;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bralevo.live.newlive2.Live2Utils;
 import com.bralevo.live.proto.common.Bet;
 import com.bralevo.live.proto.common.BettingMode;
 import com.bralevo.live.proto.common.BrokenGameInfo;
@@ -67,7 +68,6 @@ public final class GameServer {
         public String nickname;
         public long balance;
         public String[] brokenGames;
-        public String umsSession;
     }
 
     public static class BrokenGame {
@@ -274,9 +274,9 @@ public final class GameServer {
         int value = dealt.value.getValue();
         boolean black = dealt.suit == CardSuit.CLUBS || dealt.suit == CardSuit.SPADES;
         switch (betType) {
-            case BET_HILO_HIGHER: return value > previous.value.getValue();
-            case BET_HILO_LOWER: return value < previous.value.getValue();
-            case BET_HILO_SNAP: return value == previous.value.getValue();
+            case BET_HILO_HIGHER: return Live2Utils.Cards.isHigher(dealt, previous);
+            case BET_HILO_LOWER: return Live2Utils.Cards.isLower(dealt, previous);
+            case BET_HILO_SNAP: return Live2Utils.Cards.isSameValue(dealt, previous);
             case BET_HILO_ACE: return dealt.value == CardValue.ACE;
             case BET_HILO_KING_ACE: return value >= CardValue.KING.getValue();
             case BET_HILO_BLACK: return black;
@@ -359,8 +359,8 @@ public final class GameServer {
             super(listener);
         }
 
-        /** Plain, UMS and Oxy logins check the same password; UMS answers a UMS session too. */
-        public void login(String login, String password, boolean ums, int versionCode, Callback<Login> callback) {
+        /** Plain, UMS and Oxy logins check the same password. */
+        public void login(String login, String password, int versionCode, Callback<Login> callback) {
             User user = user(login);
             if (versionCode < data.minVersionCode) {
                 refuse(callback, 0);
@@ -369,13 +369,12 @@ public final class GameServer {
             } else {
                 Login answer = login(user);
                 answer.brokenGames = user.brokenGames;
-                answer.umsSession = ums ? issueToken(user.login) : null;
                 answer(callback, answer);
             }
         }
 
         public void requestTempToken(String systemId, String type, Callback<String> callback) {
-            answer(callback, issueToken(login + "@" + systemId + "/" + type));
+            answer(callback, issueToken(login));
         }
 
         public void restoreBrokenGame(String tableId, Callback<BrokenGame> callback) {
@@ -559,7 +558,7 @@ public final class GameServer {
                     List<GameResultStatistics.GameResultStatistic> stats = new ArrayList<>();
                     counts.forEach((code, count) -> stats.add(table.rouletteLimits != null
                             ? new GameResultStatistics.GameResultStatistic(null, count, wheel(code))
-                            : new GameResultStatistics.GameResultStatistic((VALUES.indexOf(code.charAt(1)) + 1) << 8 | SUITS.indexOf(code.charAt(0)) + 1, count, null)));
+                            : new GameResultStatistics.GameResultStatistic(Live2Utils.Cards.toInteger(card(code)), count, null)));
                     ranges.add(new GameResultStatistics.RangeStatistic(range, stats));
                 }
                 return new GameResultStatistics(ranges);

@@ -103,9 +103,6 @@ public class DialogJpWelcomeContentBinding extends android.databinding.ViewDataB
         notifyPropertyChanged(115);
         super.requestRebind();
     }
-    public int getMessage() {
-        return mMessage;
-    }
     public void setTutorialClickListener(@Nullable ClickListener TutorialClickListener) {
         this.mTutorialClickListener = TutorialClickListener;
         synchronized(this) {
@@ -114,10 +111,6 @@ public class DialogJpWelcomeContentBinding extends android.databinding.ViewDataB
         notifyPropertyChanged(174);
         super.requestRebind();
     }
-    @Nullable
-    public ClickListener getTutorialClickListener() {
-        return mTutorialClickListener;
-    }
     public void setMoreInfoClickListener(@Nullable ClickListener MoreInfoClickListener) {
         this.mMoreInfoClickListener = MoreInfoClickListener;
         synchronized(this) {
@@ -125,10 +118,6 @@ public class DialogJpWelcomeContentBinding extends android.databinding.ViewDataB
         }
         notifyPropertyChanged(119);
         super.requestRebind();
-    }
-    @Nullable
-    public ClickListener getMoreInfoClickListener() {
-        return mMoreInfoClickListener;
     }
 
     @Override

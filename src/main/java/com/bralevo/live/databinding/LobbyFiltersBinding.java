@@ -1,7 +1,5 @@
 package com.bralevo.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -85,10 +83,6 @@ public class LobbyFiltersBinding extends android.databinding.ViewDataBinding imp
         notifyPropertyChanged(42);
         super.requestRebind();
     }
-    @Nullable
-    public FiltersViewController getController() {
-        return mController;
-    }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -165,18 +159,6 @@ public class LobbyFiltersBinding extends android.databinding.ViewDataBinding imp
         if (controller != null) {
             controller.onJackpotOnlyClick(jackpotOnly.isChecked());
         }
-    }
-
-    @NonNull
-    public static LobbyFiltersBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static LobbyFiltersBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if (!"layout/lobby_filters_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
-        return new LobbyFiltersBinding(bindingComponent, view);
     }
 
     // dirty flag

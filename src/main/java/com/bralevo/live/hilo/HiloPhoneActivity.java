@@ -10,7 +10,6 @@ import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
-import com.bralevo.live.core.api.JoinTableInfo;
 import com.bralevo.live.hilo.bets.HiloBetManager;
 import com.bralevo.live.hilo.bets.HiloTablePosition;
 import com.bralevo.live.logic.Event;
@@ -95,13 +94,7 @@ public class HiloPhoneActivity extends AbstractLiveActivity {
             placesView.addView(button);
             places.put(place, button);
         }
-        JoinTableInfo table = U.app().getApiFactory().getGameAPI().getJoinTableInfo();
-        TextView tableView = findViewById(R.id.hilo_table);
-        tableView.setText(getString(R.string.hilo_table, table.tableName, table.dealerName));
-        tableView.setBackgroundColor(table.tableColor);
-        menu = new MenuGameViewModel(U.app().getApiFactory().getNewLiveApi().getChatController(),
-                U.app().getApiFactory().getGameAPI().isTipsEnabled());
-        menu.inflate(findViewById(R.id.menu_container));
+        menu = showTableAndMenu(R.id.hilo_table);
         HiloDigitalOverlay overlay = U.app().getApiFactory().getGameAPI().getDigitalOverlay();
         stream = overlay == null || overlay.streams.isEmpty() ? null : overlay.url + "/" + overlay.streams.get(0);
         context.addOnPropertyChangedCallback(changed);

@@ -7,7 +7,7 @@ import com.bralevo.live.logic.bets.JackpotInfo
 /** What a lobby row shows of a table. */
 class TableViewModel(val tableId: TableId, val name: String, val imageUrl: String) {
     var dealerName: String? = null
-    var tableName: String = name
+    val tableName get() = name
     var cardDealingStyle: DealingStyle? = null
     var jackpot: Jackpot? = null
     var tableType = TableType.Regular
@@ -21,7 +21,6 @@ class TableViewModel(val tableId: TableId, val name: String, val imageUrl: Strin
 
     fun deepCopy() = TableViewModel(tableId, name, imageUrl).also {
         it.dealerName = dealerName
-        it.tableName = tableName
         it.cardDealingStyle = cardDealingStyle
         it.jackpot = jackpot
         it.tableType = tableType

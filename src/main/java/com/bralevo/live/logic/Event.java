@@ -20,10 +20,7 @@ public class Event<T> {
     public static final Event<Void> EVENT_GAME_ACTIVITY_CREATED = new Event<>(EventType.GAME_ACTIVITY_CREATED);
     public static final Event<Void> EVENT_GAME_ACTIVITY_STARTED = new Event<>(EventType.GAME_ACTIVITY_STARTED);
     public static final Event<Void> EVENT_GAME_ACTIVITY_STOPPED = new Event<>(EventType.GAME_ACTIVITY_STOPPED);
-    public static final Event<Void> EVENT_ON_POST_ROUND_FINISHED = new Event<>(EventType.ON_POST_ROUND_FINISHED);
     public static final Event<Void> EVENT_REQUEST_TABLE_JOIN = new Event<>(EventType.REQUEST_TABLE_JOIN);
-    public static final Event<Void> EVENT_ON_GAME_CLOSE_FAILED = new Event<>(EventType.ON_GAME_CLOSE_FAILED);
-    public static final Event<Void> EVENT_ON_GAME_JOIN_FAILED = new Event<>(EventType.ON_GAME_JOIN_FAILED);
     public static final Event<Card> EVENT_ON_HILO_CARD_UPDATED = new Event<>(EventType.ON_HILO_CARD_UPDATED);
     public static final Event<Void> EVENT_ON_TABLE_JOIN_FAILED = new Event<>(EventType.ON_TABLE_JOIN_FAILED);
     public static final Event<Void> EVENT_ON_CLOSE_FLOATING_LOBBY = new Event<>(EventType.ON_CLOSE_FLOATING_LOBBY);

@@ -182,7 +182,6 @@ class SessionManager {
         }
         apiFactory!!.newLiveApi.onShutdown()
         apiFactory!!.liveAPI.disconnect()
-        live1Connected = false
         U.app().isLoggedIn = false
         U.app().navigationManager.goToLogin()
         GameContext.getInstance()?.umsLoginResponseInfo = null

@@ -19,7 +19,6 @@ public abstract class WebGameJoinRequestHandler<T> extends GameJoinRequestHandle
 	}
 
 	@Override public void joinGame(LiveAPI liveApi) {
-		joinState = JoinState.JOINING;
 		liveApi.requestTempTokenWithCallback(U.serverConfig().casinoName, TokenType.GAMEPLAY.getType(), new CoreWrapper.OnTokenReceivedCallback() {
 			@Override public void onTokenReceived(String token) {
 				LobbyContext.getInstance().setPendingJoinRequest(null);

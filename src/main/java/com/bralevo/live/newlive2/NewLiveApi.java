@@ -81,7 +81,7 @@ public class NewLiveApi {
             }
         }, errorCode -> {
             factory.getCommonAPI().stopLoadingAnimation();
-            U.eventQueue().postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(errorCode));
+            factory.getCommonAPI().showError(U.app().getCasinoErrorText(errorCode));
             shutdown();
         }));
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.bralevo.live.R;
 import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
-import com.bralevo.live.core.api.JoinTableInfo;
 import com.bralevo.live.jackpot.JackpotDialogHelper;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.bets.JackpotInfo;
@@ -46,13 +45,7 @@ public class RouletteActivity extends AbstractLiveActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.roulette_game);
         context = (RouletteContext) GameContext.getInstance().getContext(GameType.Roulette);
-        JoinTableInfo table = U.app().getApiFactory().getGameAPI().getJoinTableInfo();
-        TextView tableView = findViewById(R.id.roulette_table);
-        tableView.setText(getString(R.string.roulette_table, table.tableName, table.dealerName));
-        tableView.setBackgroundColor(table.tableColor);
-        menu = new MenuGameViewModel(U.app().getApiFactory().getNewLiveApi().getChatController(),
-                U.app().getApiFactory().getGameAPI().isTipsEnabled());
-        menu.inflate(findViewById(R.id.menu_container));
+        menu = showTableAndMenu(R.id.roulette_table);
         context.addOnPropertyChangedCallback(changed);
         refresh();
         JackpotDialogHelper.showJackpotWelcomeDialogIfNeeded(this, false);

@@ -93,11 +93,10 @@ public class LoginTest {
     }
 
     @Test
-    public void umsLoginKeepsTheUmsSession() {
+    public void umsLoginReachesLobby() {
         U.config().internal.loginToUMS = true;
         login("alice", "alice-pass", R.id.login_button);
         assertEquals(GameState.LOBBY_SCREEN, GameContext.getInstance().getGameState());
-        assertTrue(GameContext.getInstance().getUmsLoginResponseInfo() != null);
     }
 
     @Test

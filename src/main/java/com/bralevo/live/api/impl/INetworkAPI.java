@@ -5,7 +5,7 @@ import com.bralevo.live.network.callbacks.ConnectionCallbacks;
 public interface INetworkAPI {
 
     enum Reason {
-        NETWORK, LOGOUT
+        NETWORK
     }
 
     void connect(ConnectionCallbacks callbacks);

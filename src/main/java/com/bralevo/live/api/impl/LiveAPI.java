@@ -62,23 +62,18 @@ public class LiveAPI implements INetworkAPI {
         }
     }
 
-    public void login(String login, String password) {
-        login(login, password, false);
-    }
-
     public void loginToUMS(String login, String password) {
-        login(login, password, true);
+        login(login, password);
     }
 
     public void loginWithOxi(String login, String password) {
-        login(login, password, false);
+        login(login, password);
     }
 
-    private void login(String login, String password, boolean ums) {
-        connection.login(login, password, ums, BuildConfig.VERSION_CODE, factory.route(answer -> {
+    public void login(String login, String password) {
+        connection.login(login, password, BuildConfig.VERSION_CODE, factory.route(answer -> {
             U.app().getUserData().setNickname(answer.nickname);
             GameContext.getInstance().getBalanceManager().setLobbyBalance(answer.balance);
-            GameContext.getInstance().setUmsLoginResponseInfo(answer.umsSession);
             navigation().onLive1LoginSuccess(answer.token, answer.nickname);
             navigation().onBrokenGamesList(answer.brokenGames);
             connection.requestLobby(factory.route(LiveAPI::onLobby, lobbyError -> {
@@ -88,7 +83,7 @@ public class LiveAPI implements INetworkAPI {
                 navigation().onVersionRestricted();
             } else {
                 factory.getCommonAPI().stopLoadingAnimation();
-                U.eventQueue().postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(errorCode));
+                factory.getCommonAPI().showError(U.app().getCasinoErrorText(errorCode));
             }
         }));
     }
@@ -127,8 +122,7 @@ public class LiveAPI implements INetworkAPI {
 
     public void closeBrokenGame() {
         connection.closeBrokenGame(brokenGame.tableId);
-        brokenGame = null;
-        onLive1Table = false;
+        leaveTable();
     }
 
     public boolean isOnLive1Table() {
@@ -139,7 +133,7 @@ public class LiveAPI implements INetworkAPI {
         leaveTable(false);
     }
 
-    /** Leaves the Live1 table, and with toLobby also the broken game restored there: login goes on to the lobby. */
+    /** Leaves the Live1 table and its broken game; with toLobby the other broken games are dropped too: login goes on to the lobby. */
     public void leaveTable(boolean toLobby) {
         onLive1Table = false;
         brokenGame = null;

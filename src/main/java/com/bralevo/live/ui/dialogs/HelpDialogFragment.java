@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import com.bralevo.live.R;
 import com.bralevo.live.logic.Urls;
 import com.bralevo.live.ui.LiveWebViewClient;
 
@@ -25,11 +23,6 @@ public class HelpDialogFragment extends LiveDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String url = Urls.HELP.getUrl();
-        if (url == null) {
-            TextView text = new TextView(inflater.getContext());
-            text.setText(R.string.help_unavailable);
-            return text;
-        }
         WebView webView = new WebView(inflater.getContext());
         webView.setWebViewClient(new LiveWebViewClient(inflater.getContext(), true));
         String section = getArguments().getString(ARG_SECTION);
