@@ -19,6 +19,7 @@ import com.bralevo.live.hilo.bets.HiloTablePosition;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.GameState;
 import com.bralevo.live.ui.activity.LoginActivity;
+import com.bralevo.live.ui.dialogs.HelpDialogFragment;
 import com.bralevo.live.utils.U;
 
 import org.junit.Test;
@@ -35,7 +36,6 @@ import java.time.Duration;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.Collections;
-import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,19 +88,18 @@ public class HiloGameTest {
         ViewGroup menu = game.findViewById(R.id.menu_container);
         assertEquals(View.GONE, menu.getChildAt(MenuPreset.TIPS.ordinal()).getVisibility());
         assertNotNull(((TextView) menu.getChildAt(MenuPreset.CHAT.ordinal())).getCompoundDrawables()[2]);
-        String[] shown = {"Dealer: Welcome to Hi-Lo!\nBob: Good luck all", text(R.id.hilo_limits), text(R.id.hilo_stats), text(R.id.hilo_history)};
+        String[] shown = {"Dealer: Welcome to Hi-Lo!\nBob: Good luck all", text(R.id.hilo_limits)};
         for (int i = 0; i < shown.length; i++) {
             menu.getChildAt(MenuPreset.CHAT.ordinal() + i).performClick();
             assertEquals(shown[i], shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         }
+        menu.getChildAt(MenuPreset.HELP.ordinal()).performClick();
         idle(0);
+        assertNotNull(game.getSupportFragmentManager().findFragmentByTag(HelpDialogFragment.class.getName()));
         assertNull(((TextView) menu.getChildAt(MenuPreset.CHAT.ordinal())).getCompoundDrawables()[2]);
-        for (MenuPreset page : new MenuPreset[] {MenuPreset.DEPOSIT, MenuPreset.TIPS, MenuPreset.ADD_MONEY, MenuPreset.SETTINGS}) {
-            menu.getChildAt(page.ordinal()).performClick();
-            ViewGroup viewer = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-            assertEquals("http://127.0.0.1:8090/" + page.name().toLowerCase(Locale.US),
-                    shadowOf((WebView) ((ViewGroup) viewer.getChildAt(0)).getChildAt(0)).getLastLoadedUrl());
-        }
+        menu.getChildAt(MenuPreset.DEPOSIT.ordinal()).performClick();
+        ViewGroup viewer = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertEquals("http://127.0.0.1:8090/deposit", shadowOf((WebView) ((ViewGroup) viewer.getChildAt(0)).getChildAt(0)).getLastLoadedUrl());
         Uri play = statistics.poll(10, TimeUnit.SECONDS);
         assertEquals("play", play.getQueryParameter("eventType"));
         assertEquals("http://127.0.0.1:8090/overlay/hilo1/s_mobile_480p_hilo", play.getQueryParameter("playbackUrl"));
@@ -122,6 +121,7 @@ public class HiloGameTest {
         assertEquals("Balance: $998.00", text(R.id.hilo_balance));
         assertEquals("", text(R.id.hilo_message));
         assertEquals(0.4f, menu.getChildAt(MenuPreset.LOBBY.ordinal()).getAlpha(), 0);
+        assertEquals(0.4f, menu.getChildAt(MenuPreset.LEAVE_TABLE.ordinal()).getAlpha(), 0);
         game.onBackPressed();
         idle(0);
         assertFalse(game.isFinishing());

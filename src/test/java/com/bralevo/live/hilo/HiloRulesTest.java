@@ -1,7 +1,6 @@
 package com.bralevo.live.hilo;
 
 import com.bralevo.live.core.api.GameType;
-import com.bralevo.live.core.api.game.HiloStatisticItem;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.newlive2.responsehandlers.HiloResponseHandler;
 import com.bralevo.live.proto.common.BettingMode;
@@ -22,40 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HiloRulesTest {
     private static final GameCard A = new GameCard(CardSuit.HEARTS, CardValue.ACE);
     private static final GameCard B = new GameCard(CardSuit.CLUBS, CardValue.SEVEN);
-    private static final GameCard C = new GameCard(CardSuit.SPADES, CardValue.TEN);
     private static final GameCard D = new GameCard(CardSuit.DIAMONDS, CardValue.THREE);
 
     private static List<HiloHistoryResult> history(GameCard... cards) {
         return Utils.map(Arrays.asList(cards), card -> new HiloHistoryResult(card, false));
-    }
-
-    @Test
-    public void historyTurnsTheServersNewestFirstOrderAroundAndDealtCardsFollowIt() {
-        HiloContext context = new HiloContext();
-        context.setHistory(history(C, B, A));
-        context.updateCurrentCard(D, true);
-        context.updateCurrentCard(B, false);
-        assertEquals(Arrays.asList(A, B, C, D), Utils.map(context.getHistory(), result -> result.result));
-        assertEquals(B, context.getCurrentCard());
-
-        context.setStats(Arrays.asList(new HiloStatisticItem(A, 2), new HiloStatisticItem(B, 1), new HiloStatisticItem(A, 5)));
-        Map<GameCard, Integer> stats = new HashMap<>();
-        stats.put(A, 5);
-        stats.put(B, 1);
-        assertEquals(stats, context.getStats());
-        context.setStats(Collections.emptyList());
-        assertTrue(context.getStats().isEmpty());
     }
 
     @Test

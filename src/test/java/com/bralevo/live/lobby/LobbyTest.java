@@ -197,7 +197,6 @@ public class LobbyTest {
 
     @Test
     public void emptyLobbyTextOnlyOnceTablesArrived() {
-        LobbyContext.getInstance().getTableObserver().setTablesInitialized(false);
         LobbyContext.getInstance().getTree().setTables(Collections.emptyList());
         LobbyContext.getInstance().getTableObserver().setTablesInitialized(false);
         idle();

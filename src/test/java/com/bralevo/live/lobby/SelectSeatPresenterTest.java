@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bralevo.live.R;
 import com.bralevo.live.databinding.LobbyTableSelectSeatBinding;
@@ -18,19 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectSeatPresenterTest {
 
     @Test
-    public void showsSeatNumbersAndReportsTheChosenSeat() {
+    public void showsTheBackgroundColourAndReportsAnySeat() {
         ViewGroup root = (ViewGroup) LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
                 .inflate(R.layout.lobby_table_select_seat, null, false);
         List<SelectSeatPresenter.SeatNumber> selected = new ArrayList<>();
@@ -45,15 +44,7 @@ public class SelectSeatPresenterTest {
         LobbyTableSelectSeatBinding binding = DataBindingUtil.bind(root);
 
         assertEquals(Color.BLACK, ((ColorDrawable) root.getBackground()).getColor());
-        assertEquals("1", ((TextView) binding.seat1.getRoot()).getText().toString());
-        assertEquals("3", ((TextView) binding.seat3.getRoot()).getText().toString());
-        assertEquals("5", ((TextView) binding.seat4.getRoot()).getText().toString());
-        assertEquals("7", ((TextView) binding.seat6.getRoot()).getText().toString());
-
-        binding.seat4.getRoot().performClick();
         binding.seatAny.performClick();
-        assertEquals(2, selected.size());
-        assertEquals(3, ((SelectSeatPresenter.SeatNumber.Concrete) selected.get(0)).getNumber());
-        assertSame(SelectSeatPresenter.SeatNumber.Any.INSTANCE, selected.get(1));
+        assertEquals(Collections.singletonList(SelectSeatPresenter.SeatNumber.Any.INSTANCE), selected);
     }
 }

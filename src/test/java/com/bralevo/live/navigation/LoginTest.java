@@ -125,8 +125,11 @@ public class LoginTest {
         joinFirstLobbyTable();
     }
 
-    /** Opens the started lobby, taps its first row (Hi-Lo) and opens the game screen started by the join. */
-    private HiloPhoneActivity joinFirstLobbyTable() {
+    /**
+     * Opens the started lobby, taps its first row (Hi-Lo), opens the game screen started by the join and stops it again,
+     * as the video player is one for the whole run and would otherwise keep this screen's stream for the next test.
+     */
+    private void joinFirstLobbyTable() {
         LobbyActivity lobby = Robolectric.buildActivity(LobbyActivity.class, shadowOf(U.app()).getNextStartedActivity()).setup().get();
         idle();
         RecyclerView list = lobby.findViewById(R.id.list);
@@ -136,7 +139,8 @@ public class LoginTest {
         idle();
         Intent game = shadowOf(U.app()).getNextStartedActivity();
         assertEquals(HiloPhoneActivity.class.getName(), game.getComponent().getClassName());
-        return Robolectric.buildActivity(HiloPhoneActivity.class, game).setup().get();
+        Robolectric.buildActivity(HiloPhoneActivity.class, game).setup().pause().stop();
+        idle();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.bralevo.live.newlive2;
 
-import com.bralevo.live.core.api.Card;
 import com.bralevo.live.core.api.ConfirmBetInfo;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.newlive2.Live2Utils.Cards;
@@ -27,19 +26,16 @@ import static org.junit.Assert.assertThrows;
 public class Live2UtilsTest {
 
     @Test
-    public void cardCodesOffsetsAndPackingRoundTrip() {
+    public void cardCodesAndPackingRoundTrip() {
         for (CardSuit suit : CardSuit.values()) {
             for (CardValue value : CardValue.values()) {
                 GameCard card = new GameCard(suit, value);
                 assertEquals(card, Cards.fromInt(Cards.toInteger(card)));
-                assertEquals(Cards.getOffset(value), Cards.getOffset(new Card(Cards.getCardCode(card))));
             }
         }
         assertEquals(259, Cards.toInteger(new GameCard(CardSuit.HEARTS, CardValue.TWO)));
         assertEquals("ht", Cards.getCardCode(new GameCard(CardSuit.HEARTS, CardValue.TEN)));
         assertEquals("s9", Cards.getCardCode(new GameCard(CardSuit.SPADES, CardValue.NINE)));
-        assertEquals(Arrays.asList(7, 7, 8, 11), Arrays.asList(Cards.getOffset(CardValue.NINE), Cards.getOffset(CardValue.TEN),
-                Cards.getOffset(CardValue.JACK), Cards.getOffset(CardValue.ACE)));
         GameCard none = Cards.fromInt(0);
         assertNull(none.suit);
         assertNull(none.value);

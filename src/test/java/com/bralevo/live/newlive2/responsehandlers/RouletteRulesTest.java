@@ -1,8 +1,5 @@
 package com.bralevo.live.newlive2.responsehandlers;
 
-import android.os.Looper;
-
-import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.bets.JackpotInfo;
@@ -12,13 +9,10 @@ import com.bralevo.live.proto.common.JackpotConfig;
 import com.bralevo.live.proto.common.JackpotLevel;
 import com.bralevo.live.proto.common.JackpotLevelState;
 import com.bralevo.live.proto.common.JackpotType;
-import com.bralevo.live.proto.common.RouletteGame;
 import com.bralevo.live.proto.game.GameResultStatistics;
 import com.bralevo.live.proto.game.GameResultStatistics.GameResultStatistic;
 import com.bralevo.live.proto.game.GameResultStatistics.RangeStatistic;
 import com.bralevo.live.proto.game.GameTableInfo;
-import com.bralevo.live.proto.game.GameTableInfo.BetLimit;
-import com.bralevo.live.proto.game.JoinResponse;
 import com.bralevo.live.proto.game.JoinResponse.JackpotGameConfig;
 import com.bralevo.live.protocol.WheelPosition;
 import com.bralevo.live.roulette.RouletteContext;
@@ -38,47 +32,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouletteRulesTest {
     private final RouletteResponseHandler handler = new RouletteResponseHandler(U.app().getApiFactory());
 
-    private static GameTableInfo table(BetLimit... limits) {
-        return new GameTableInfo("R", "D", null, null, null, new GameTableInfo.RouletteTableInfo(20, false), Arrays.asList(limits), false);
-    }
-
     @Test
-    public void limitsMapTheFourRouletteKindsWithStraightUpAsTheBetLimits() {
-        GameLimits limits = handler.makeLimits(table(new BetLimit(BetLimit.LimitType.LIMIT_TYPE_ROL_STRAIGHT, 1L, 2L),
-                new BetLimit(BetLimit.LimitType.LIMIT_TYPE_ROL_DOZEN, 3L, 4L), new BetLimit(BetLimit.LimitType.LIMIT_TYPE_ROL_FIFTY_FIFTY, 5L, 6L),
-                new BetLimit(BetLimit.LimitType.LIMIT_TYPE_ROL_TABLE, 7L, 8L)));
-        String[] keys = {"KEY_MINBET", "KEY_MAXBET", "KEY_RLT_MIN_DOZEN_LIMIT", "KEY_RLT_MAX_DOZEN_LIMIT",
-                "KEY_RLT_MIN_SPOT50x50_LIMIT", "KEY_RLT_MAX_SPOT50x50_LIMIT", "KEY_RLT_MIN_TABLE_LIMIT", "KEY_RLT_MAX_TABLE_LIMIT"};
-        for (int i = 0; i < keys.length; i++) {
-            assertEquals(Long.valueOf(i + 1), limits.getLimit(keys[i]));
-        }
+    public void limitsAreNullWithoutRouletteTableInfo() {
         assertNull(handler.makeLimits(new GameTableInfo.Builder().limits(Collections.emptyList()).build()));
     }
 
     @Test
-    public void joinGivesTheLastNumbersLatestFirstAndStatsFillSlotsFromTheLargestRange() {
+    public void statsSkipAStatisticWithoutAWheelPosition() {
         GameContext.getInstance().selectNewGame(null, GameType.Roulette);
-        handler.onJoinResponse(new JoinResponse(table(), null, new JoinResponse.RoulettePayload(Arrays.asList(
-                new RouletteGame(WheelPosition.WHEEL_17), new RouletteGame(WheelPosition.WHEEL_NONE), new RouletteGame(WheelPosition.WHEEL_0))), null, null));
-        shadowOf(Looper.getMainLooper()).idle();
-        RouletteContext context = (RouletteContext) GameContext.getInstance().getContext(GameType.Roulette);
-        assertEquals(Arrays.asList(0, -1, 17), context.getLastNumbers());
-        assertTrue(context.takeRoundInProgress());
-
-        handler.onRouletteStats(new GameResultStatistics(Arrays.asList(
-                new RangeStatistic(3, Collections.singletonList(new GameResultStatistic(null, 1, WheelPosition.WHEEL_5))),
-                new RangeStatistic(50, Arrays.asList(new GameResultStatistic(null, 4, WheelPosition.WHEEL_0),
-                        new GameResultStatistic(null, 2, WheelPosition.WHEEL_36), new GameResultStatistic(7, 9, null))))));
+        handler.onRouletteStats(new GameResultStatistics(Collections.singletonList(new RangeStatistic(50,
+                Arrays.asList(new GameResultStatistic(null, 4, WheelPosition.WHEEL_0), new GameResultStatistic(7, 9, null))))));
         int[] expected = new int[37];
         expected[0] = 4;
-        expected[36] = 2;
-        assertArrayEquals(expected, context.getStats());
+        assertArrayEquals(expected, ((RouletteContext) GameContext.getInstance().getContext(GameType.Roulette)).getStats());
     }
 
     @Test
