@@ -524,7 +524,7 @@ public final class GameServer {
                 bettingMode = BettingMode.valueOf(table.bettingMode);
             }
 
-            /** A roulette table sends its history oldest first. */
+            /** A table sends its history oldest first. */
             JoinResponse joinResponse() {
                 if (table.rouletteLimits != null) {
                     List<RouletteGame> games = new ArrayList<>();
@@ -536,7 +536,7 @@ public final class GameServer {
                 }
                 List<JoinResponse.HiloPayload.HiloHistoryResult> results = new ArrayList<>();
                 for (String code : history) {
-                    results.add(new JoinResponse.HiloPayload.HiloHistoryResult(card(code), false));
+                    results.add(0, new JoinResponse.HiloPayload.HiloHistoryResult(card(code), false));
                 }
                 return new JoinResponse(table.info(bettingMode), new JoinResponse.HiloPayload(card(current), results), null, roundInfo(), null);
             }

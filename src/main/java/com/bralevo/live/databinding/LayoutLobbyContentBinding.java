@@ -405,6 +405,7 @@ public class LayoutLobbyContentBinding extends ViewDataBinding implements OnClic
 
         float serverTimeTextSize = 0f;
         float sessionTimeTextSize = 0f;
+        Boolean sessionTimer = null;
         // Only bit 0x40000 triggers this step. The config is not observed, so later changes to it
         // are seen only after invalidateAll.
         if ((dirtyFlags & 0x40000L) != 0) {
@@ -416,6 +417,7 @@ public class LayoutLobbyContentBinding extends ViewDataBinding implements OnClic
             boolean customTimeFormatEnabled = false;
             if (utilConfigFeatures != null) {
                 customTimeFormatEnabled = utilConfigFeatures.customTimeFormatEnabled;
+                sessionTimer = utilConfigFeatures.sessionTimer;
             }
             // Bits 0x80000 and above exist only inside this method. They record which side of a
             // condition was taken, so later blocks can evaluate the other operand only when it
@@ -696,8 +698,8 @@ public class LayoutLobbyContentBinding extends ViewDataBinding implements OnClic
             TextViewBindingAdapter.setTextSize(this.serverTime, serverTimeTextSize);
             TextViewBindingAdapter.setTextSize(this.sessionTime, sessionTimeTextSize);
             // safeUnbox turns a null Boolean into false, which hides both session-time views.
-            this.sessionTime.setVisibility(KotlinBindingUtils.convertBoolToVisibility(ViewDataBinding.safeUnbox(U.config().features.sessionTimer)));
-            this.sessionTimeCapture.setVisibility(KotlinBindingUtils.convertBoolToVisibility(ViewDataBinding.safeUnbox(U.config().features.sessionTimer)));
+            this.sessionTime.setVisibility(KotlinBindingUtils.convertBoolToVisibility(ViewDataBinding.safeUnbox(sessionTimer)));
+            this.sessionTimeCapture.setVisibility(KotlinBindingUtils.convertBoolToVisibility(ViewDataBinding.safeUnbox(sessionTimer)));
         }
         if ((dirtyFlags & 0x4060cL) != 0) {
             FiltersViewController.setOpened(this.filtersBtn, viewControllerFiltersVisibilityControllerShown);

@@ -56,14 +56,14 @@ public class HiloContext extends AbstractContext<HiloBetManager> {
 
     /**
      * The card event is posted whether or not addToHistory is set, so listeners are notified on
-     * every update. Only the history append is optional.
+     * every update. Only adding the card to the front of the history is optional.
      */
     public void updateCurrentCard(GameCard code, boolean addToHistory) {
         currentCard = code;
         final Card card = new Card(Live2Utils.Cards.getCardCode(currentCard));
 
         if (addToHistory) {
-            history.add(new HiloHistoryResult(code, false));
+            history.add(0, new HiloHistoryResult(code, false));
         }
         eventQueue.postEvent(Event.EVENT_ON_HILO_CARD_UPDATED, card);
     }

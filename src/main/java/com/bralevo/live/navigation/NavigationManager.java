@@ -142,9 +142,11 @@ public class NavigationManager {
 			Utils.logError("Broken game", "NavigationManager - illegal state: " + state.name());
 			return;
 		}
-		if (brokenGameList.hasBrokenGames()){
-			// Runs once per broken game restored, not once per login.
+		// Runs once per login: DATA_ARRIVED is set only when both lists first arrive.
+		if (state == BrokenGameState.DATA_ARRIVED){
 			U.app().onLoggedIn();
+		}
+		if (brokenGameList.hasBrokenGames()){
 			restoreBrokenGame();
 		} else {
 			// Offline jackpot ceremonies follow the restored games; the lobby follows them.

@@ -397,14 +397,13 @@ public class Live2Utils {
     				request.bets.add(mapper.map(bet.betType, bet.position, bet.type, bet.amount, null, null, null));
     			}
 				// gcValues and gcBonusIds are indexed in step with gcAmounts and must be at least
-				// as long. Each group i adds gcAmount separate bets.
+				// as long. Each group i adds gcAmount separate bets of one chip each.
 				for (int i = 0; i < bet.gcAmounts.length; i++) {
-					long sum, gcValue = bet.gcValues[i];
+					long gcValue = bet.gcValues[i];
 					int gcAmount = bet.gcAmounts[i];
 					String gcId = bet.gcBonusIds[i];
 					for (int j = 0; j < gcAmount; j++) {
-						sum = gcAmount * gcValue;
-						request.bets.add(mapper.map(bet.betType, bet.position, bet.type, sum, gcAmount, gcValue, gcId));
+						request.bets.add(mapper.map(bet.betType, bet.position, bet.type, gcValue, 1, gcValue, gcId));
 					}
 				}
 			}

@@ -73,7 +73,6 @@ public class NewLiveApi {
                 U.app().getUserData().setNickname(answer.nickname);
                 GameContext.getInstance().getBalanceManager().setLobbyBalance(answer.balance);
             }
-            U.app().onLoggedIn();
             navigation().requestBrokenGames();
             if (UIConfigUtils.isLive2Standalone()) {
                 connection.requestLobby(factory.route(LiveAPI::onLobby, lobbyError -> {

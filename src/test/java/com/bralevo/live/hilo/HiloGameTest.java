@@ -82,7 +82,7 @@ public class HiloGameTest {
         idle(0);
         assertEquals("Hi-Lo · Mia", text(R.id.hilo_table));
         assertEquals("9♥", text(R.id.hilo_card));
-        assertEquals("History: 9♥ Q♠ 4♣ 9♥", text(R.id.hilo_history));
+        assertEquals("History: 9♥ 4♣ Q♠ 9♥", text(R.id.hilo_history));
         assertEquals("Statistics: 4♣×1 9♥×1 Q♠×1", text(R.id.hilo_stats));
         assertEquals("Limits: minimum bet $1.00, maximum payout $5,000.00", text(R.id.hilo_limits));
         ViewGroup menu = game.findViewById(R.id.menu_container);
@@ -129,7 +129,7 @@ public class HiloGameTest {
 
         idle(15);
         assertEquals("K♠", text(R.id.hilo_card));
-        assertEquals("History: 9♥ Q♠ 4♣ 9♥ K♠", text(R.id.hilo_history));
+        assertEquals("History: K♠ 9♥ 4♣ Q♠ 9♥", text(R.id.hilo_history));
         assertEquals("Statistics: 4♣×1 9♥×1 K♠×1", text(R.id.hilo_stats));
         assertEquals("You win $3.00", text(R.id.hilo_win));
         assertEquals("Balance: $1,001.00", text(R.id.hilo_balance));

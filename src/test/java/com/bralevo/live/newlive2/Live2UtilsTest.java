@@ -47,7 +47,7 @@ public class Live2UtilsTest {
         ConfirmBetInfo giftOnly = new ConfirmBetInfo(BetType.BET_HILO_BLACK, 5, null, 0, new int[]{1}, new long[]{300}, new String[]{"g2"});
         PlaceBetsRequest.Builder hilo = new PlaceBetsRequest.Builder();
         Live2Utils.Bets.fillBets(hilo, GameType.HiLo, new ConfirmBetInfo[]{mixed, giftOnly});
-        Bet gift = new Bet(BetType.BET_HILO_RED, 200L, 0, 2, 100L, "g1");
+        Bet gift = new Bet(BetType.BET_HILO_RED, 100L, 0, 1, 100L, "g1");
         assertEquals(Arrays.asList(new Bet(BetType.BET_HILO_RED, 500L, 0, null, null, null), gift, gift,
                 new Bet(BetType.BET_HILO_BLACK, 300L, 0, 1, 300L, "g2")), hilo.bets);
 
