@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.bralevo.live.BR;
+
 /**
  * Binds the dialog_jp_welcome_content layout: a message text and the tutorial and more-info
  * buttons, whose clicks come back through _internalCallbackOnClick with source ids 1 and 2.
@@ -80,13 +82,13 @@ public class DialogJpWelcomeContentBinding extends android.databinding.ViewDataB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (115 == variableId) {
+        if (BR.message == variableId) {
             setMessage((Integer) variable);
         }
-        else if (174 == variableId) {
+        else if (BR.tutorialClickListener == variableId) {
             setTutorialClickListener((ClickListener) variable);
         }
-        else if (119 == variableId) {
+        else if (BR.moreInfoClickListener == variableId) {
             setMoreInfoClickListener((ClickListener) variable);
         }
         else {
@@ -100,7 +102,7 @@ public class DialogJpWelcomeContentBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     public void setTutorialClickListener(@Nullable ClickListener TutorialClickListener) {
@@ -108,7 +110,7 @@ public class DialogJpWelcomeContentBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(174);
+        notifyPropertyChanged(BR.tutorialClickListener);
         super.requestRebind();
     }
     public void setMoreInfoClickListener(@Nullable ClickListener MoreInfoClickListener) {
@@ -116,7 +118,7 @@ public class DialogJpWelcomeContentBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(119);
+        notifyPropertyChanged(BR.moreInfoClickListener);
         super.requestRebind();
     }
 

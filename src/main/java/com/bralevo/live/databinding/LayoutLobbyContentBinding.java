@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.ConfigurationManager;
 import com.bralevo.live.R;
 import com.bralevo.live.config.Config;
@@ -184,9 +185,9 @@ public class LayoutLobbyContentBinding extends ViewDataBinding implements OnClic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 184 is the variable id of the view controller. setViewController sends the same id in
-        // notifyPropertyChanged, so other listeners see the change.
-        if (184 == variableId) {
+        // setViewController sends the same variable id in notifyPropertyChanged, so other listeners
+        // see the change.
+        if (BR.viewController == variableId) {
             setViewController((com.bralevo.live.lobby.LobbyViewController) variable);
         }
         else {
@@ -202,7 +203,7 @@ public class LayoutLobbyContentBinding extends ViewDataBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(184);
+        notifyPropertyChanged(BR.viewController);
         super.requestRebind();
     }
     @Nullable

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.lobby.FiltersViewController;
 import com.bralevo.live.lobby.FiltersViewModel;
 import com.bralevo.live.utils.KotlinBindingUtils;
@@ -65,7 +66,7 @@ public class LobbyFiltersBinding extends android.databinding.ViewDataBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (BR.controller == variableId) {
             setController((FiltersViewController) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class LobbyFiltersBinding extends android.databinding.ViewDataBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.controller);
         super.requestRebind();
     }
 

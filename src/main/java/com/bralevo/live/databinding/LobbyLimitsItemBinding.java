@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.R;
 import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.lobby.BrandingContext;
@@ -95,19 +96,19 @@ public class LobbyLimitsItemBinding extends android.databinding.ViewDataBinding 
         // These ids must match the ones each setter passes to notifyPropertyChanged. A null
         // Integer or Boolean for textColor, odd or selected throws NullPointerException on
         // unboxing. Unknown ids return false.
-        if (23 == variableId) {
+        if (BR.brandingContext == variableId) {
             setBrandingContext((BrandingContext) variable);
         }
-        else if (172 == variableId) {
+        else if (BR.textColor == variableId) {
             setTextColor((Integer) variable);
         }
-        else if (71 == variableId) {
+        else if (BR.gameLimit == variableId) {
             setGameLimit((GameLimits) variable);
         }
-        else if (129 == variableId) {
+        else if (BR.odd == variableId) {
             setOdd((Boolean) variable);
         }
-        else if (146 == variableId) {
+        else if (BR.selected == variableId) {
             setSelected((Boolean) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class LobbyLimitsItemBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.brandingContext);
         super.requestRebind();
     }
     @Nullable
@@ -133,7 +134,7 @@ public class LobbyLimitsItemBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(172);
+        notifyPropertyChanged(BR.textColor);
         super.requestRebind();
     }
     public int getTextColor() {
@@ -144,7 +145,7 @@ public class LobbyLimitsItemBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.gameLimit);
         super.requestRebind();
     }
     @Nullable
@@ -156,7 +157,7 @@ public class LobbyLimitsItemBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(129);
+        notifyPropertyChanged(BR.odd);
         super.requestRebind();
     }
     public boolean getOdd() {
@@ -167,7 +168,7 @@ public class LobbyLimitsItemBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(146);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
     public boolean getSelected() {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.R;
 import com.bralevo.live.lobby.SelectSeatPresenter;
 
@@ -68,10 +69,10 @@ public class LobbySelectSeatNumberBinding extends android.databinding.ViewDataBi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (137 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((SelectSeatPresenter) variable);
         }
-        else if (127 == variableId) {
+        else if (BR.number == variableId) {
             // A null Integer throws NullPointerException on unboxing.
             setNumber((Integer) variable);
         }
@@ -86,7 +87,7 @@ public class LobbySelectSeatNumberBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -98,7 +99,7 @@ public class LobbySelectSeatNumberBinding extends android.databinding.ViewDataBi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(127);
+        notifyPropertyChanged(BR.number);
         super.requestRebind();
     }
     public int getNumber() {

@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.bralevo.live.BR;
+
 /**
  * Binds the lobby_table_select_seat layout to a SelectSeatPresenter and a background colour. It
  * holds seven included seat-number rows, a close button and an "any seat" button.
@@ -151,13 +153,13 @@ public class LobbyTableSelectSeatBinding extends android.databinding.ViewDataBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 137 takes the presenter and id 13 takes the background. Any other id returns false so
-        // the caller knows this layout has no such variable.
-        if (137 == variableId) {
+        // Any id other than the presenter and the background returns false, so the caller knows
+        // this layout has no such variable.
+        if (BR.presenter == variableId) {
             setPresenter((com.bralevo.live.lobby.SelectSeatPresenter) variable);
         }
-        else if (13 == variableId) {
-            // Id 13 needs a non-null Integer, because unboxing null throws a NullPointerException.
+        else if (BR.background == variableId) {
+            // The background needs a non-null Integer, because unboxing null throws a NullPointerException.
             setBackground((Integer) variable);
         }
         else {
@@ -171,7 +173,7 @@ public class LobbyTableSelectSeatBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -186,7 +188,7 @@ public class LobbyTableSelectSeatBinding extends android.databinding.ViewDataBin
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.background);
         super.requestRebind();
     }
     public int getBackground() {

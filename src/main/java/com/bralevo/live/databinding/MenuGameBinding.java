@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.logic.menu.MenuGameViewModel;
 import com.bralevo.live.utils.KotlinBindingUtils;
 
@@ -101,8 +102,8 @@ public class MenuGameBinding extends android.databinding.ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 118 is accepted. Any other id returns false.
-        if (118 == variableId) {
+        // Only the model is accepted. Any other id returns false.
+        if (BR.model == variableId) {
             setModel((MenuGameViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class MenuGameBinding extends android.databinding.ViewDataBinding  {
             // chatModel, tipsEnabled and canLeave and re-points their observers.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(118);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

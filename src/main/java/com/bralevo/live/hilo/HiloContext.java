@@ -2,6 +2,7 @@ package com.bralevo.live.hilo;
 
 import android.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.core.api.Card;
@@ -122,7 +123,7 @@ public class HiloContext extends AbstractContext<HiloBetManager> {
 
     public void setMultiplaceBetAllowed(boolean multiplaceBetAllowed) {
         this.multiplaceBetAllowed = multiplaceBetAllowed;
-        notifyPropertyChanged(120);
+        notifyPropertyChanged(BR.multiplaceBetAllowed);
     }
 
     public boolean isMultiplaceBetAllowed() {
@@ -139,7 +140,7 @@ public class HiloContext extends AbstractContext<HiloBetManager> {
      */
     public void setStakeBettingMode(StakeBettingMode stakeBettingMode) {
         this.stakeBettingMode = stakeBettingMode;
-        notifyPropertyChanged(163);
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.stakeBettingMode);
+        notifyPropertyChanged(BR.betManager);
     }
 }

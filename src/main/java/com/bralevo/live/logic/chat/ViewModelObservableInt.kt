@@ -1,5 +1,6 @@
 package com.bralevo.live.logic.chat
 
+import com.bralevo.live.BR
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -19,6 +20,6 @@ class ViewModelObservableInt : ObservableProperty<Any> {
 
     // Every change is reported to the bound view model
     override fun afterChange(property: KProperty<*>, oldValue: Any, newValue: Any) {
-        model.notifyPropertyChanged(178)
+        model.notifyPropertyChanged(BR.unreadMessagesCount)
     }
 }
