@@ -1,3 +1,5 @@
+@file:JvmName("TableAdapterKt")
+
 package com.bralevo.live.lobby
 
 import android.support.v7.widget.RecyclerView
@@ -98,3 +100,10 @@ class TableAdapter(
         fun loadTransformedImage(view: ImageView, url: String?) = view.setImage(url)
     }
 }
+
+/**
+ * SeatTextProvider skips this seat number unless the forbidden position may be shown.
+ */
+const val FORBIDDEN_NUMBER = 4
+
+private const val TAG = "TableAdapter"

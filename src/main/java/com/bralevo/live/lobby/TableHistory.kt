@@ -1,8 +1,11 @@
+@file:JvmName("TableHistoryKt")
+
 package com.bralevo.live.lobby
 
 import android.support.constraint.ConstraintLayout
 import android.widget.TextView
 import com.bralevo.live.R
+import com.bralevo.live.utils.U
 
 /** A row's history line: the last results, or why a full table can't be sat at. */
 class TableHistory {
@@ -14,3 +17,9 @@ class TableHistory {
         }
     }
 }
+
+/**
+ * Each text is built on first read, then reused.
+ */
+val betBehindText: CharSequence by lazy { U.app().getText(R.string.lobby_bet_behind) }
+val tableFullText: CharSequence by lazy { U.app().getText(R.string.lobby_table_full) }
