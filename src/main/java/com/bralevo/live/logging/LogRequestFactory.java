@@ -2,6 +2,7 @@ package com.bralevo.live.logging;
 
 import android.support.annotation.NonNull;
 
+import com.bralevo.live.BuildConfig;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.utils.U;
@@ -47,8 +48,7 @@ public class LogRequestFactory {
         request.put("device_family", UIConfigUtils.isTablet() ? "tablet" : "smartphone");
         request.put("client", "android");
         request.put("container", "android_native_app");
-        // A literal, so it does not follow the app version by itself.
-        request.put("build_number", "18.9.4.3");
+        request.put("build_number", BuildConfig.VERSION_NAME);
         request.put("server_host", getHost(system));
         request.put("casino_name", U.app().getServerConfig().casinoName);
         // Anything other than LIVE1 is reported as live2.
@@ -62,10 +62,9 @@ public class LogRequestFactory {
      */
     private static String getHost(@NonNull final System system) {
         Config config = U.config();
-        String host = system == System.LIVE1
+        return system == System.LIVE1
                 ? config.getLive1ServerAddress() + ":" + config.getServer().serverPort
                 : config.getServer().newLiveServerIp + ":" + config.getServer().newLivePort;
-        return host;
     }
 
     private static String getSeverityByBuildType(@NonNull String errorType) {

@@ -94,7 +94,7 @@ class SessionManager {
         var pass = password
         if (GameContext.getInstance().walletConfig === WalletConfiguration.FUND_TRANSFER) {
             // When ignoreLoginOnHashingPwd is set, the hash is computed with an empty login.
-            pass = apiFactory!!.loginAPI.getHashedPassword(if (config.internal.ignoreLoginOnHashingPwd) "" else login, password, config.internal.hashingType);
+            pass = apiFactory!!.loginAPI.getHashedPassword(if (config.internal.ignoreLoginOnHashingPwd) "" else login, password, config.internal.hashingType)
         }
 
         val finalPass = pass
@@ -137,19 +137,11 @@ class SessionManager {
                 // When every domain has failed, the attempt is abandoned; otherwise reconnect
                 // keeps retrying.
                 if (multidomainFailed) {
-                    if (apiFactory != null) {
-                        val commonAPI = apiFactory!!.commonAPI
-                        commonAPI?.stopLoadingAnimation()
-                    }
+                    apiFactory?.commonAPI?.stopLoadingAnimation()
                     eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(11))
                     shutdown(INetworkAPI.Reason.NETWORK)
                 } else {
-                    if (apiFactory != null) {
-                        val networkApi = apiFactory!!.networkApi
-                        if (networkApi != null) {
-                            networkApi.reconnect()
-                        }
-                    }
+                    apiFactory?.networkApi?.reconnect()
                 }
             }
         })
@@ -159,11 +151,7 @@ class SessionManager {
      * Same outcome as the failure path when every domain fails during login.
      */
     fun onConnectionFailed() {
-        if (apiFactory != null) {
-            val commonAPI = apiFactory!!.commonAPI
-
-            commonAPI?.stopLoadingAnimation()
-        }
+        apiFactory?.commonAPI?.stopLoadingAnimation()
 
         eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(11))
         shutdown(INetworkAPI.Reason.NETWORK)
@@ -189,9 +177,7 @@ class SessionManager {
         // After this, disconnect events are ignored until the next login registers the listener
         // again.
         eventQueue.removeListener(eventListener)
-        if (apiFactory != null) {
-            apiFactory!!.setListenerEnabled(false)
-        }
+        apiFactory?.setListenerEnabled(false)
 
         CommonApplication.getPlayerInstance().destroy()
         sessionTimeStartTimes = 0
