@@ -111,7 +111,7 @@ public class NavigationManager {
 		jackpotOfflineGames.addAll(offlineGames);
 		// Ceremonies are shown one at a time. Each dismissal shows the next; after the last,
 		// broken-game processing finishes.
-		processJackpotGameGame();
+		processJackpotGame();
 	}
 
 	public void requestBrokenGames() {
@@ -129,9 +129,9 @@ public class NavigationManager {
 		return state == BrokenGameState.DATA_ARRIVED || state == BrokenGameState.GAME_FINISHED;
 	}
 
-	void processJackpotGameGame() {
+	void processJackpotGame() {
 		if (!jackpotOfflineGames.isEmpty()) {
-			JackpotDialogHelper.showJackpotCeremony(jackpotOfflineGames.remove(0), U.app().getActivityContext(), di -> processJackpotGameGame());
+			JackpotDialogHelper.showJackpotCeremony(jackpotOfflineGames.remove(0), U.app().getActivityContext(), di -> processJackpotGame());
 		} else {
 			finishBrokenGamesProcessing();
 		}
