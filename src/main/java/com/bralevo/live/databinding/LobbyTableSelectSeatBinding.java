@@ -159,7 +159,8 @@ public class LobbyTableSelectSeatBinding extends android.databinding.ViewDataBin
             setPresenter((com.bralevo.live.lobby.SelectSeatPresenter) variable);
         }
         else if (BR.background == variableId) {
-            // The background needs a non-null Integer, because unboxing null throws a NullPointerException.
+            // The background needs a non-null Integer, because unboxing null throws a
+            // NullPointerException.
             setBackground((Integer) variable);
         }
         else {
